@@ -1,0 +1,7 @@
+package top.taltadex.app.jellyfishdoctor.datamodel;
+
+/**
+ * Has no fields, so an instance carries no data beyond its type.
+ */
+public class MessageEvent {
+}
