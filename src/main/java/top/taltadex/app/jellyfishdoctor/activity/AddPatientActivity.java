@@ -172,11 +172,16 @@ public class AddPatientActivity extends BaseActivity<PatientViewModel> {
 
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        SMSSDK.unregisterEventHandler(eventHandler);
+    }
+
     /**
      * 验证验证码
      */
     private void verifyCode() {
-        showDialog("");
         String mobile = mobileEt.getText().toString().trim();
         String code = codeEt.getText().toString().trim();
         if (!RegexUtils.isMobileSimple(mobile)) {
@@ -188,6 +193,7 @@ public class AddPatientActivity extends BaseActivity<PatientViewModel> {
             ToastUtils.showShort("验证码不能为空");
             return;
         }
+        showDialog("");
         // "86" is the country calling code handed to the SDK with the number. The result comes
         // back to eventHandler as EVENT_SUBMIT_VERIFICATION_CODE.
         SMSSDK.submitVerificationCode("86", mobile, code);
@@ -318,6 +324,10 @@ public class AddPatientActivity extends BaseActivity<PatientViewModel> {
             if (commonResult.getResCode() == 0) {
                 ToastUtils.showShort("创建成功");
                 ActivityUtil.getInstance().finishActivity(AddPatientActivity.this);
+                IGlobalCallback callback = CallbackManager.getInstance().getCallback(CallbackType.RELOAD_PATIENT);
+                if (callback != null) {
+                    callback.executeCallback(null);
+                }
             } else {
                 isToLogin(commonResult);
             }
@@ -383,6 +393,7 @@ public class AddPatientActivity extends BaseActivity<PatientViewModel> {
         String address = addressEt.getText().toString().trim();
         if (StringUtils.isTrimEmpty(address)) {
             ToastUtils.showShort("请填写住址");
+            return;
         }
 
         PatientForm form = new PatientForm();

@@ -31,6 +31,7 @@ import com.preference.basic.utils.ActivityUtil;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
+import java.util.Objects;
 
 import top.taltadex.app.jellyfishdoctor.R;
 import top.taltadex.app.jellyfishdoctor.adapter.JzrAdapter;
@@ -161,7 +162,6 @@ public class ConfirmOrderActivity extends BaseActivity<OrderViewModel> {
         });
         ((OrderViewModel) viewModel).
                 getPatientResult().observe(this, result -> {
-            isToLogin(result.getResCode());
             if (result.getResCode() == 0) {
                 // The list is cleared before adding so repeated loads replace the old list instead
                 // of duplicating it. Each successful load opens the picker.
@@ -213,7 +213,7 @@ public class ConfirmOrderActivity extends BaseActivity<OrderViewModel> {
         intent.putExtra("loadList",true);
         intent.putExtra("showBtn",false);
         intent.putExtra("patient",patient);
-        intent.putExtra("doctorId",detail.getDoctorId());
+        intent.putExtra("doctorId", Objects.toString(detail.getDoctorId(), null));
         startActivity(intent);
     }
 

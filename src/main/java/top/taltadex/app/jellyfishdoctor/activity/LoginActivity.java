@@ -98,6 +98,7 @@ public class LoginActivity extends BaseActivity<DutySourceViewModel> {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        SMSSDK.unregisterEventHandler(eventHandler);
         if (countDownTimerUtils != null) {
             countDownTimerUtils.onFinish();
         }

@@ -136,7 +136,7 @@ public class OrderDetailActivity extends BaseActivity<OrderViewModel> {
                         item.setIdentifyingCode(result.getData().getIdentifyingCode());
                         item.setDutyDate(result.getData().getOrderBaseInfo().getDutyDate());
                         item.setHosName(result.getData().getOrderBaseInfo().getHosName());
-                        item.setOrderNo(result.getData().getOrderStatus());
+                        item.setOrderNo(result.getData().getOrderNo());
                         item.setVisitTime(result.getData().getOrderBaseInfo().getVisitTimeTips());
                         item.setServiceFee(result.getData().getOrderBaseInfo().getServiceFee());
                         item.setRecommendTime(result.getData().getOrderBaseInfo().getTakeTimeTips());

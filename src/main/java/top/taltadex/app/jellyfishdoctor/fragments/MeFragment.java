@@ -119,10 +119,10 @@ public class MeFragment extends BaseLazyFragment<DutySourceViewModel> {
     @OnClick({R.id.tv_username, R.id.tv_order_section, R.id.tv_patient_section, R.id.tv_contact_section,
             R.id.tv_setting_section, R.id.iv_logo})
     public void onViewClicked(View view) {
-        // Contact is the only entry open without login. While logged out, every other click,
-        // including the logo and username, opens the password login page. So the logo and username
-        // cases below run only when logged in.
-        if (view.getId()!=R.id.tv_contact_section&&userInfo==null){
+        // Contact is open without login, and the logo and username start the one-key login. While
+        // logged out, every other click opens the SMS login page.
+        if (view.getId()!=R.id.tv_contact_section&&view.getId()!=R.id.iv_logo
+                &&view.getId()!=R.id.tv_username&&userInfo==null){
             loginActivity();
             return;
         }
