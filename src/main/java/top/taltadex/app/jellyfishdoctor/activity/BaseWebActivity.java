@@ -1,0 +1,74 @@
+package top.taltadex.app.jellyfishdoctor.activity;
+
+import android.annotation.SuppressLint;
+import android.view.ViewGroup;
+import android.webkit.WebChromeClient;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+import butterknife.OnClick;
+
+import com.preference.basic.base.BaseNoModelActivity;
+import com.preference.basic.utils.ActivityUtil;
+
+import top.taltadex.app.jellyfishdoctor.R;
+
+/**
+ * Shows the page at the "url" extra in a WebView, with the page title in the header.
+ */
+public class BaseWebActivity extends BaseNoModelActivity {
+
+    @BindView(R.id.titleTv)
+    TextView titleTv;
+    @BindView(R.id.container)
+    LinearLayout container;
+    private WebView webView;
+
+    @Override
+    protected int onCreate() {
+        return R.layout.activity_base_web;
+    }
+
+    @Override
+    protected void initView() {
+        ButterKnife.bind(this);
+        webView = new WebView(this);
+        container.addView(webView, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
+                ViewGroup.LayoutParams.MATCH_PARENT));
+    }
+
+    @Override
+    protected void initNavigationBar() {
+
+    }
+
+    @SuppressLint("SetJavaScriptEnabled")
+    @Override
+    protected void initData() {
+        String url = getIntent().getStringExtra("url");
+        // The url stands in for the title until the page reports its own.
+        titleTv.setText(url);
+        webView.getSettings().setJavaScriptEnabled(true);
+        // Links open inside this WebView instead of an outside browser.
+        webView.setWebViewClient(new WebViewClient());
+        webView.setWebChromeClient(new WebChromeClient() {
+            @Override
+            public void onReceivedTitle(WebView view, String title) {
+                titleTv.setText(title);
+            }
+        });
+        webView.loadUrl(url);
+    }
+
+    /**
+     * The back button closes only this screen.
+     */
+    @OnClick(R.id.backBtn)
+    public void onViewClicked() {
+        ActivityUtil.getInstance().finishActivity(this);
+    }
+}
