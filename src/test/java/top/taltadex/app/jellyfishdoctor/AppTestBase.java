@@ -1,0 +1,131 @@
+package top.taltadex.app.jellyfishdoctor;
+
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import com.blankj.utilcode.util.GsonUtils;
+import com.blankj.utilcode.util.SPUtils;
+
+import java.util.function.BooleanSupplier;
+
+import stubserver.StubServer;
+import top.taltadex.app.jellyfishdoctor.api.Api;
+import top.taltadex.app.jellyfishdoctor.api.ApiService;
+import top.taltadex.app.jellyfishdoctor.datamodel.LoginAppForm;
+import top.taltadex.app.jellyfishdoctor.model.LoginResult;
+import top.taltadex.app.jellyfishdoctor.utils.Utils;
+
+/**
+ * Starts the server replacement once for the whole run and points both base URLs at it, and gives
+ * the tests the few moves they share: wait for the main looper, open the next screen, find a text.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTestBase {
+
+    protected static StubServer server;
+
+    @BeforeClass
+    public static void startServer() {
+        if (server == null) {
+            server = StubServer.start(0);
+            System.setProperty("jellyfishdoctor.server", server.url());
+        }
+    }
+
+    /** utilcode keeps its SharedPreferences across tests, so each test starts logged out and unconsented. */
+    @Before
+    public void clearPreferences() {
+        SPUtils.getInstance().clear();
+    }
+
+    /** Runs the main looper until the condition holds, while the network answers on other threads. */
+    protected static void waitFor(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 15000;
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean()) {
+                return;
+            }
+            if (System.currentTimeMillis() > end) {
+                fail("timed out");
+            }
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new RuntimeException(e);
+            }
+        }
+    }
+
+    protected static <T extends Activity> T start(Class<T> type, Intent intent) {
+        T activity = Robolectric.buildActivity(type, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        return activity;
+    }
+
+    /** Opens the screen that the given one last started, with the intent it put. */
+    @SuppressWarnings("unchecked")
+    protected static <T extends Activity> T next(Activity from, Class<T> expected) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertNotNull("no screen started", intent);
+        if (!expected.getName().equals(intent.getComponent().getClassName())) {
+            fail("started " + intent.getComponent().getClassName());
+        }
+        return start(expected, intent);
+    }
+
+    /** The first visible TextView under root whose text contains the given text, or null. */
+    protected static TextView findText(View root, String text) {
+        if (root instanceof TextView && root.isShown() && ((TextView) root).getText().toString().contains(text)) {
+            return (TextView) root;
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                TextView found = findText(((ViewGroup) root).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    protected static TextView findText(Activity activity, String text) {
+        return findText(activity.getWindow().getDecorView(), text);
+    }
+
+    /** Logs the mobile in on the own server and keeps it the way LoginActivity does. */
+    protected static LoginResult.UserInfo signIn(String mobile) {
+        LoginAppForm form = new LoginAppForm();
+        form.setMobile(mobile);
+        form.setName(mobile);
+        form.setType(2);
+        LoginResult result = Api.getInstance().loginApp(form).blockingFirst();
+        Utils.setString("userInfo", GsonUtils.toJson(result.getData()));
+        Utils.saveToken(result.getData().getToken());
+        return result.getData();
+    }
+
+    /** Gives the phone a 114 session for the mobile, as a 114 login leaves it. */
+    protected static void signIn114(String mobile) {
+        String session = "test-" + mobile;
+        synchronized (server.state) {
+            server.state.sessions.put(session, mobile);
+        }
+        SPUtils.getInstance().put(ApiService.UPLOAD_COOKIE_KEY, "{\"SESSION\":\"" + session + "\"}");
+    }
+}
