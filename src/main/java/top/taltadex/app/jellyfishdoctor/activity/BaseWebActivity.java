@@ -1,6 +1,5 @@
 package top.taltadex.app.jellyfishdoctor.activity;
 
-import android.annotation.SuppressLint;
 import android.view.ViewGroup;
 import android.webkit.WebChromeClient;
 import android.webkit.WebView;
@@ -46,13 +45,11 @@ public class BaseWebActivity extends BaseNoModelActivity {
 
     }
 
-    @SuppressLint("SetJavaScriptEnabled")
     @Override
     protected void initData() {
         String url = getIntent().getStringExtra("url");
         // The url stands in for the title until the page reports its own.
         titleTv.setText(url);
-        webView.getSettings().setJavaScriptEnabled(true);
         // Links open inside this WebView instead of an outside browser.
         webView.setWebViewClient(new WebViewClient());
         webView.setWebChromeClient(new WebChromeClient() {
