@@ -280,6 +280,7 @@ class OwnApi {
         }
         o.id = (int) ++st.seq;
         o.owner = u;
+        o.doctorId = r.s("doctorId");
         o.userId = String.valueOf(u.id);
         o.orderStatusView = "BOOKING_SUCCESS".equals(o.orderStatus) ? "预约成功" : "已取消";
         o.createdAt = o.updatedAt = st.now();

@@ -91,7 +91,7 @@ public class State {
     public static class Order {
         public Integer id, type, dutyCode;
         public String userId, orderNo, orderStatus, orderStatusView, identifyingCode, hosCode, hosName, deptName,
-                doctorName, doctorTitle, skill, dutyDate, visitTime, serviceFee, patientName, cardNo, phone,
+                doctorId, doctorName, doctorTitle, skill, dutyDate, visitTime, serviceFee, patientName, cardNo, phone,
                 orderTakeNotice, recommendTime, retreatTime, takeOrderAddress, createdAt, updatedAt;
         public transient User owner;
         public transient Slot slot;

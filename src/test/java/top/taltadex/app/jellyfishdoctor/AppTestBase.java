@@ -4,22 +4,30 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+import android.widget.Toast;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
 
 import com.blankj.utilcode.util.GsonUtils;
 import com.blankj.utilcode.util.SPUtils;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import stubserver.StubServer;
@@ -38,6 +46,8 @@ public abstract class AppTestBase {
 
     protected static StubServer server;
 
+    private static final List<ActivityController<?>> opened = new ArrayList<>();
+
     @BeforeClass
     public static void startServer() {
         if (server == null) {
@@ -46,10 +56,29 @@ public abstract class AppTestBase {
         }
     }
 
-    /** utilcode keeps its SharedPreferences across tests, so each test starts logged out and unconsented. */
+    /**
+     * utilcode keeps its SharedPreferences across tests, so each test starts logged out and unconsented.
+     * Location is granted, so that no screen's permission request stands among the started screens.
+     */
     @Before
     public void clearPreferences() {
         SPUtils.getInstance().clear();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+    }
+
+    /**
+     * Runs what the test left on the main looper (ButterKnife's click guard waits there) and destroys
+     * its screens, whose SMS handlers and callbacks would otherwise answer a later test.
+     */
+    @After
+    public void closeScreens() {
+        shadowOf(Looper.getMainLooper()).idle();
+        for (ActivityController<?> c : opened) {
+            if (!c.get().isDestroyed()) {
+                c.pause().stop().destroy();
+            }
+        }
+        opened.clear();
     }
 
     /** Runs the main looper until the condition holds, while the network answers on other threads. */
@@ -71,10 +100,21 @@ public abstract class AppTestBase {
         }
     }
 
-    protected static <T extends Activity> T start(Class<T> type, Intent intent) {
-        T activity = Robolectric.buildActivity(type, intent).setup().get();
+    protected static <T extends Activity> ActivityController<T> launch(Class<T> type, Intent intent) {
+        ActivityController<T> c = Robolectric.buildActivity(type, intent).setup();
+        opened.add(c);
         shadowOf(Looper.getMainLooper()).idle();
-        return activity;
+        return c;
+    }
+
+    protected static <T extends Activity> T start(Class<T> type, Intent intent) {
+        return launch(type, intent).get();
+    }
+
+    /** The text of the latest toast (utilcode's toasts carry it in their own view). */
+    protected static String toast() {
+        Toast t = ShadowToast.getLatestToast();
+        return t == null ? null : ((TextView) t.getView().findViewById(android.R.id.message)).getText().toString();
     }
 
     /** Opens the screen that the given one last started, with the intent it put. */

@@ -125,10 +125,10 @@ public class MsgFragment extends BaseLazyFragment<CommonViewModel> {
                 list.addAll(msgResult.getData());
                 msgAdapter.notifyDataSetChanged();
             } else {
-                // This branch clears everything shown so far on any page, not only page 1, and
-                // shows the empty view.
+                // This branch clears the list on page 1 only (a load-more keeps what is shown)
+                // and shows the empty view.
                 View emptyView = getLayoutInflater().inflate(R.layout.no_data_view, null);
-                list.clear();
+                if (current == 1) list.clear();
                 msgAdapter.setEmptyView(emptyView);
                 refreshLayout.finishRefresh();
                 refreshLayout.finishLoadMoreWithNoMoreData();

@@ -1,0 +1,261 @@
+package top.taltadex.app.jellyfishdoctor;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.telephony.TelephonyManager;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+
+import com.blankj.utilcode.util.SPUtils;
+import com.google.android.material.tabs.TabLayout;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import stubserver.State;
+import top.taltadex.app.jellyfishdoctor.activity.ContactActivity;
+import top.taltadex.app.jellyfishdoctor.activity.LoginActivity;
+import top.taltadex.app.jellyfishdoctor.activity.SettingActivity;
+import top.taltadex.app.jellyfishdoctor.api.Api;
+import top.taltadex.app.jellyfishdoctor.callback.CallbackManager;
+import top.taltadex.app.jellyfishdoctor.callback.CallbackType;
+
+/** Logging in (SMS code, 114 account, one-key, review account), logging out and deleting the account. */
+public class AccountTest extends AppTestBase {
+
+    @Before
+    public void grant() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE,
+                Manifest.permission.READ_PHONE_NUMBERS);
+    }
+
+    /** The LoginActivity the screen started, with the extra it put. */
+    private LoginActivity nextLogin(Activity from, boolean is114) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertEquals(LoginActivity.class.getName(), intent.getComponent().getClassName());
+        assertEquals(is114, intent.getBooleanExtra("is114", !is114));
+        return start(LoginActivity.class, intent);
+    }
+
+    /** MainActivity on its 我的 page; the controller lets a test resume it. */
+    private ActivityController<MainActivity> mePage() {
+        ActivityController<MainActivity> c = launch(MainActivity.class, null);
+        ((TabLayout) c.get().findViewById(R.id.tab_layout)).getTabAt(2).select();
+        waitFor(() -> findText(c.get(), "请登录") != null || findText(c.get(), "1390003") != null);
+        return c;
+    }
+
+    private LoginActivity login(boolean is114) {
+        LoginActivity login = start(LoginActivity.class, new Intent().putExtra("is114", is114));
+        assertNotNull(findText(login, is114 ? "请使用114账号登录" : "验证码登录"));
+        return login;
+    }
+
+    private static void type(Activity a, int id, String text) {
+        ((EditText) a.findViewById(id)).setText(text);
+    }
+
+    private static void click(Activity a, int id) {
+        a.findViewById(id).performClick();
+        waitFor(() -> true);
+    }
+
+    /** The code the SMS stand-in logged for the mobile, or null. */
+    private static String smsCode(String mobile) {
+        String code = null;
+        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("SMSSDK")) {
+            if (item.msg.contains(" " + mobile + ":")) code = item.msg.substring(item.msg.length() - 4);
+        }
+        return code;
+    }
+
+    private static State.User user(String mobile) {
+        synchronized (server.state) {
+            return server.state.users.get(mobile);
+        }
+    }
+
+    private static void okDialog() {
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+    }
+
+    @Test
+    public void j9SmsCodeLoginFromTheMePage() {
+        String mobile = "13900030001";
+        ActivityController<MainActivity> main = mePage();
+        click(main.get(), R.id.tv_order_section);
+        LoginActivity login = nextLogin(main.get(), false);
+        assertNotNull(findText(login, "验证码登录"));
+        type(login, R.id.txt_mobile, mobile);
+        click(login, R.id.tv_get_code);
+        String code = smsCode(mobile);
+        assertNotNull(code);
+        type(login, R.id.txt_code, code);
+        click(login, R.id.tv_login);
+        waitFor(login::isFinishing);
+        State.User u = user(mobile);
+        assertNotNull(u);
+        assertEquals(u.token, SPUtils.getInstance().getString("token"));
+        assertTrue(SPUtils.getInstance().getString("userInfo").contains(mobile));
+        main.pause().resume();
+        assertEquals(mobile, ((TextView) main.get().findViewById(R.id.tv_username)).getText().toString());
+    }
+
+    @Test
+    public void j10LoginWith114Account() {
+        String mobile = "13900030002";
+        boolean[] reloaded = {false};
+        CallbackManager.getInstance().addCallback(CallbackType.RELOAD, o -> reloaded[0] = true);
+        LoginActivity login = login(true);
+        type(login, R.id.txt_mobile, mobile);
+        click(login, R.id.tv_get_code);
+        waitFor(() -> server.lastCode(mobile, "LOGIN") != null);
+        type(login, R.id.txt_code, server.lastCode(mobile, "LOGIN"));
+        click(login, R.id.tv_login);
+        waitFor(login::isFinishing);
+        String session = null;
+        synchronized (server.state) {
+            for (Map.Entry<String, String> e : server.state.sessions.entrySet()) {
+                if (e.getValue().equals(mobile)) session = e.getKey();
+            }
+        }
+        assertNotNull(session);
+        assertTrue(SPUtils.getInstance().getString("upload_cookie_key").contains(session));
+        assertTrue(SPUtils.getInstance().getString("cookie_key").contains("SESSION=" + session));
+        // and sent: a 114 call that needs the session is answered
+        assertEquals(0, (int) Api.getInstance114().patientList114(new HashMap<>()).blockingFirst().getResCode());
+        assertEquals("114用户0002", user(mobile).name);
+        assertEquals(user(mobile).token, SPUtils.getInstance().getString("token"));
+        assertTrue(reloaded[0]);
+        CallbackManager.getInstance().addCallback(CallbackType.RELOAD, null);
+    }
+
+    @Test
+    public void j11OneKeyLoginWithThePhoneNumberElseTheSmsLogin() {
+        String mobile = "13900030003";
+        TelephonyManager tm = (TelephonyManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.TELEPHONY_SERVICE);
+        ActivityController<MainActivity> main = mePage();
+        click(main.get(), R.id.iv_logo);
+        nextLogin(main.get(), false);
+
+        shadowOf(tm).setLine1Number("+86 " + mobile);
+        click(main.get(), R.id.iv_logo);
+        waitFor(() -> user(mobile) != null && findText(main.get(), mobile) != null);
+        assertEquals(user(mobile).token, SPUtils.getInstance().getString("token"));
+        assertNull(shadowOf(main.get()).getNextStartedActivity());
+    }
+
+    @Test
+    public void j12ReviewAccountLogsInWithoutSms() {
+        LoginActivity login = login(false);
+        type(login, R.id.txt_mobile, "13333333333");
+        type(login, R.id.txt_code, "3333");
+        click(login, R.id.tv_login);
+        waitFor(login::isFinishing);
+        assertEquals(user("13333333333").token, SPUtils.getInstance().getString("token"));
+        assertTrue(ShadowLog.getLogsForTag("SMSSDK").isEmpty());
+    }
+
+    @Test
+    public void j21LogOutWithEitherItem() {
+        int[] items = {R.id.tv_exit_login, R.id.tv_logout_section};
+        for (int k = 0; k < items.length; k++) {
+            signIn("1390003002" + k);
+            SPUtils.getInstance().put("cookie_key", "[SESSION=x]");
+            SPUtils.getInstance().put("upload_cookie_key", "{\"SESSION\":\"x\"}");
+            ActivityController<MainActivity> main = mePage();
+            assertNotNull(findText(main.get(), "1390003002" + k));
+            click(main.get(), R.id.tv_setting_section);
+            Intent intent = shadowOf(main.get()).getNextStartedActivity();
+            assertEquals(SettingActivity.class.getName(), intent.getComponent().getClassName());
+            SettingActivity setting = start(SettingActivity.class, intent);
+            click(setting, items[k]);
+            okDialog();
+            assertTrue(setting.isFinishing());
+            assertFalse(SPUtils.getInstance().contains("userInfo"));
+            assertEquals("", SPUtils.getInstance().getString("token"));
+            assertFalse(SPUtils.getInstance().contains("cookie_key"));
+            assertFalse(SPUtils.getInstance().contains("upload_cookie_key"));
+            main.pause().resume();
+            assertNotNull(findText(main.get(), "请登录"));
+        }
+    }
+
+    @Test
+    public void j22DeleteTheAccount() {
+        String mobile = "13900030022";
+        signIn(mobile);
+        SettingActivity setting = start(SettingActivity.class, null);
+        click(setting, R.id.tv_del_section);
+        okDialog();
+        waitFor(setting::isFinishing);
+        assertNull(user(mobile));
+        assertFalse(SPUtils.getInstance().contains("userInfo"));
+        assertEquals("", SPUtils.getInstance().getString("token"));
+    }
+
+    @Test
+    public void wrongCodesAndAnInvalidMobileLogInNobody() {
+        String mobile = "13900030031";
+        LoginActivity own = login(false);
+        type(own, R.id.txt_mobile, mobile);
+        click(own, R.id.tv_get_code);
+        type(own, R.id.txt_code, smsCode(mobile).equals("0000") ? "1111" : "0000");
+        click(own, R.id.tv_login);
+        assertTrue(toast().startsWith("验证码"));
+        assertFalse(own.isFinishing());
+        assertNull(user(mobile));
+
+        String mobile114 = "13900030032";
+        LoginActivity p114 = login(true);
+        type(p114, R.id.txt_mobile, mobile114);
+        click(p114, R.id.tv_get_code);
+        waitFor(() -> server.lastCode(mobile114, "LOGIN") != null);
+        type(p114, R.id.txt_code, "x");
+        click(p114, R.id.tv_login);
+        waitFor(() -> "验证码错误".equals(toast()));
+        assertFalse(p114.isFinishing());
+        synchronized (server.state) {
+            assertFalse(server.state.sessions.containsValue(mobile114));
+        }
+        assertNull(user(mobile114));
+
+        for (boolean is114 : new boolean[]{false, true}) {
+            LoginActivity bad = login(is114);
+            type(bad, R.id.txt_mobile, "1390003003");
+            click(bad, R.id.tv_get_code);
+            assertEquals("手机号错误", toast());
+            assertNull(smsCode("1390003003"));
+            assertNull(server.lastCode("1390003003", "LOGIN"));
+        }
+    }
+
+    @Test
+    public void meGateSendsToLoginButNotForFeedback() {
+        ActivityController<MainActivity> main = mePage();
+        click(main.get(), R.id.tv_patient_section);
+        nextLogin(main.get(), false);
+        click(main.get(), R.id.tv_contact_section);
+        Intent intent = shadowOf(main.get()).getNextStartedActivity();
+        assertEquals(ContactActivity.class.getName(), intent.getComponent().getClassName());
+    }
+}

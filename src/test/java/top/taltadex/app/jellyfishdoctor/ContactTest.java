@@ -1,0 +1,32 @@
+package top.taltadex.app.jellyfishdoctor;
+
+import static org.junit.Assert.*;
+
+import android.widget.EditText;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+
+import stubserver.State;
+import top.taltadex.app.jellyfishdoctor.activity.ContactActivity;
+
+public class ContactTest extends AppTestBase {
+
+    @Test
+    public void sendsFeedbackWithoutLoginButNotWhenEmpty() {
+        ContactActivity contact = OrderTest.fromMe(R.id.tv_contact_section, ContactActivity.class);
+        int dialogs = ShadowDialog.getShownDialogs().size();
+        contact.findViewById(R.id.tv_submit).performClick();
+        PatientTest.settle();
+        assertEquals("nothing sent", dialogs, ShadowDialog.getShownDialogs().size());
+
+        ((EditText) contact.findViewById(R.id.contentEt)).setText("挂号很方便");
+        contact.findViewById(R.id.tv_submit).performClick();
+        waitFor(contact::isFinishing);
+        synchronized (server.state) {
+            State.Feedback f = server.state.feedback.get(server.state.feedback.size() - 1);
+            assertEquals("挂号很方便", f.content);
+            assertNull(f.mobile);
+        }
+    }
+}

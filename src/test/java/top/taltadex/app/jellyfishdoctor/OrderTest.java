@@ -1,0 +1,164 @@
+package top.taltadex.app.jellyfishdoctor;
+
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.tabs.TabLayout;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import stubserver.State;
+import top.taltadex.app.jellyfishdoctor.activity.LoginActivity;
+import top.taltadex.app.jellyfishdoctor.activity.OrderActivity;
+import top.taltadex.app.jellyfishdoctor.activity.OrderDetailActivity;
+import top.taltadex.app.jellyfishdoctor.api.Api;
+import top.taltadex.app.jellyfishdoctor.datamodel.CancelForm;
+import top.taltadex.app.jellyfishdoctor.datamodel.CreateOrderForm;
+import top.taltadex.app.jellyfishdoctor.model.OrderListResult.OrderItem;
+import top.taltadex.app.jellyfishdoctor.utils.Utils;
+
+public class OrderTest extends AppTestBase {
+
+    /** Taps a row of 我的 on the main screen. */
+    static <T extends Activity> T fromMe(int row, Class<T> screen) {
+        MainActivity main = start(MainActivity.class, null);
+        ((TabLayout) main.findViewById(R.id.tab_layout)).getTabAt(2).select();
+        waitFor(() -> main.findViewById(row).isShown());
+        main.findViewById(row).performClick();
+        return next(main, screen);
+    }
+
+    static void okDialog() {
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+    }
+
+    /** The next screen started, once the network has answered. */
+    static Intent started(Activity from) {
+        waitFor(() -> shadowOf(from).peekNextStartedActivity() != null);
+        return shadowOf(from).getNextStartedActivity();
+    }
+
+    static void assertLogin114(Intent login) {
+        assertEquals(LoginActivity.class.getName(), login.getComponent().getClassName());
+        assertTrue(login.getBooleanExtra("is114", false));
+    }
+
+    static String text(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    /** Books n doctors' half-days for a new patient 李明, as ConfirmOrder2Activity does (type 2). */
+    static List<OrderItem> book(String mobile, int n) {
+        String token = signIn(mobile).getToken();
+        PatientTest.addPatient(token, "李明", "11010519491231002X");
+        List<State.Slot> open = new ArrayList<>();
+        synchronized (server.state) {
+            server.state.slots.values().stream().filter(s -> s.doctor != null && s.remaining > 1).limit(n).forEach(open::add);
+        }
+        List<OrderItem> out = new ArrayList<>();
+        for (State.Slot s : open) {
+            CreateOrderForm f = new CreateOrderForm();
+            f.setToken(token);
+            f.setType(2);
+            f.setCardNo("11010519491231002X");
+            f.setDoctorId(String.valueOf(s.doctor.id));
+            f.setDutyDate(s.date.toString());
+            f.setDutyCode(s.period);
+            out.add(Api.getInstance().createMyOrder(f).blockingFirst().getData());
+        }
+        return out;
+    }
+
+    static String status(OrderItem item) {
+        synchronized (server.state) {
+            return server.state.orders.stream().filter(o -> o.orderNo.equals(item.getOrderNo())).findFirst().get().orderStatus;
+        }
+    }
+
+    static RecyclerView list(AppCompatActivity orders, int page) {
+        return orders.getSupportFragmentManager().getFragments().get(page).getView().findViewById(R.id.recyclerView);
+    }
+
+    @Test
+    public void listsCurrentAndPastOrdersAndOpensADetail() {
+        List<OrderItem> booked = book("13900040001", 2);
+        CancelForm c = new CancelForm();
+        c.setToken(Utils.getToken());
+        c.setOrderNo(booked.get(0).getOrderNo());
+        Api.getInstance().cancelOrder(c).blockingFirst();
+
+        OrderActivity orders = fromMe(R.id.tv_order_section, OrderActivity.class);
+        RecyclerView current = list(orders, 0), history = list(orders, 1);
+        waitFor(() -> current.getChildCount() == 1 && history.getChildCount() == 1);
+        OrderItem open = booked.get(1);
+        assertNotNull(findText(current, "李明"));
+        assertNotNull(findText(current, open.getHosName()));
+        assertNotNull(findText(current, "待就诊"));
+        ((TabLayout) orders.findViewById(R.id.tab_layout)).getTabAt(1).select();
+        assertNotNull(findText(history, "已取消"));
+
+        current.getChildAt(0).findViewById(R.id.content).performClick();
+        OrderDetailActivity detail = next(orders, OrderDetailActivity.class);
+        assertTrue(detail.getIntent().getBooleanExtra("showBtn", false));
+        assertEquals("预约成功", text(detail, R.id.tv_order_status));
+        assertEquals(open.getHosName(), text(detail, R.id.tv_hospital_name));
+        assertEquals("李明(1101**********002X)", text(detail, R.id.tv_patient_info));
+        assertTrue(detail.findViewById(R.id.tv_cancel).isShown());
+    }
+
+    @Test
+    public void cancelsFromTheSwipeMenuAndFromTheDetail() {
+        List<OrderItem> booked = book("13900040002", 2);
+        OrderActivity orders = fromMe(R.id.tv_order_section, OrderActivity.class);
+        RecyclerView current = list(orders, 0);
+        waitFor(() -> current.getChildCount() == 2);
+
+        current.getChildAt(0).findViewById(R.id.tv_del).performClick();
+        okDialog();
+        waitFor(() -> "CANCELLED".equals(status(booked.get(1))) && current.getChildCount() == 1);
+
+        current.getChildAt(0).findViewById(R.id.content).performClick();
+        OrderDetailActivity detail = next(orders, OrderDetailActivity.class);
+        detail.findViewById(R.id.tv_cancel).performClick();
+        okDialog();
+        waitFor(() -> detail.isFinishing() && current.getChildCount() == 0);
+        assertEquals("CANCELLED", status(booked.get(0)));
+        synchronized (server.state) {
+            long userId = server.state.users.get("13900040002").id;
+            assertEquals(2, server.state.messages.stream().filter(m -> m.userId == userId && m.type == 2).count());
+        }
+    }
+
+    @Test
+    public void cancelWithAnUnknownTokenOpensThe114Login() {
+        OrderItem booked = book("13900040003", 1).get(0);
+        OrderActivity orders = fromMe(R.id.tv_order_section, OrderActivity.class);
+        RecyclerView current = list(orders, 0);
+        waitFor(() -> current.getChildCount() == 1);
+        Utils.saveToken("unknown");
+
+        current.getChildAt(0).findViewById(R.id.tv_del).performClick();
+        okDialog();
+        assertLogin114(started(orders));
+
+        current.getChildAt(0).findViewById(R.id.content).performClick();
+        OrderDetailActivity detail = next(orders, OrderDetailActivity.class);
+        detail.findViewById(R.id.tv_cancel).performClick();
+        okDialog();
+        assertLogin114(started(detail));
+        assertFalse(detail.isFinishing());
+        assertEquals("BOOKING_SUCCESS", status(booked));
+    }
+}
