@@ -247,8 +247,9 @@ public class BookingTest extends AppTestBase {
         assertNull(shadowOf(c).getNextStartedActivity());
 
         signIn(mobile);
+        String name = patient(mobile, 1).patientName;
         click(c, R.id.tv_patient_name);
-        pick(c, patient(mobile, 1).patientName);
+        pick(c, name);
         click(c, R.id.tv_get_code);
         int code = Integer.parseInt(server.lastCode(mobile, "ORDER_CODE"));
         ((EditText) c.findViewById(R.id.code_et)).setText(String.format("%06d", (code + 1) % 1000000));
