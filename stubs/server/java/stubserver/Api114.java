@@ -3,6 +3,7 @@
 // confirm, order save and detail, hospital search by department, special rule, regions.
 package stubserver;
 
+import static stubserver.StubServer.NO_LOGIN;
 import static stubserver.StubServer.err;
 import static stubserver.StubServer.m;
 import static stubserver.StubServer.ok;
@@ -58,8 +59,6 @@ class Api114 {
         return st.sessions.get(r.cookies.get("SESSION"));
     }
 
-    private static final Map<String, Object> NO_LOGIN = err(102, "请登录");
-
     Object sendCode(StubServer.Req r) {
         String mobile = r.s("mobile"), key = r.s("smsKey");
         if (!mobile.matches("1\\d{10}")) return err(1, "手机号格式不正确");
@@ -90,7 +89,7 @@ class Api114 {
         String sid = st.token();
         st.sessions.put(sid, mobile);
         r.setCookie = "SESSION=" + sid + "; Path=/";
-        return ok(m("auth", true, "mobile", mobile, "name", "114用户" + mobile.substring(mobile.length() - 4)));
+        return ok(m("mobile", mobile, "name", "114用户" + mobile.substring(mobile.length() - 4)));
     }
 
     /** The 114 patients of the session: the own server's type-1 patients of the user with that mobile. */
@@ -115,10 +114,9 @@ class Api114 {
             for (Slot s : slots) if (s.date.equals(day)) left += s.remaining;
             // The day after the generated ones is shown as not yet released.
             String status = d == st.seed.days ? "TO_OPEN" : left > 0 ? "AVAILABLE" : "SOLD_OUT";
-            cal.add(m("dutyDate", day.toString(), "weekDesc", State.week(day), "dutyWeek", day.getDayOfWeek().getValue(),
-                    "status", status, "countDown", false, "remainAvailableNumber114", left, "remainAvailableNumberWeb", left));
+            cal.add(m("dutyDate", day.toString(), "status", status));
         }
-        return ok(m("calendars", cal, "dutySourceTxDate", st.startDay.toString(), "totalWeek", 1));
+        return ok(m("calendars", cal));
     }
 
     Object dayDetail(StubServer.Req r) {
@@ -131,16 +129,13 @@ class Api114 {
             List<Object> details = new ArrayList<>();
             for (Slot s : st.slotsOf(h, sub)) {
                 if (s.period != p || !s.date.toString().equals(r.s("target"))) continue;
-                Doctor doc = s.doctor != null ? s.doctor : st.seed.clinic;
+                Doctor doc = st.doctorOf(s);
                 details.add(m("departmentName", sub.name, "doctorId", doc.id, "doctorName", doc.name,
-                        "doctorTitleName", doc.title, "skill", doc.skill, "dutyCode", p, "dutyDate", s.date.toString(),
-                        "dutySourceId", s.id, "dutyStatus", s.remaining > 0 ? "AVAILABLE" : "SOLD_OUT",
-                        "remainAvailableNumber114", s.remaining, "remainAvailableNumberWeb", s.remaining,
-                        "totalCount", s.total, "totalFee", Long.parseLong(doc.fee), "uniqProductKey", s.key,
+                        "doctorTitleName", doc.title, "skill", doc.skill, "dutyCode", p, "uniqProductKey", s.key,
                         "wnumber", s.wnumber()));
             }
             if (!details.isEmpty()) {
-                data.add(m("dutyCode", p == 1 ? "MORNING" : "AFTERNOON", "dutyImgType", 0, "showIndexPosition", 0, "detail", details));
+                data.add(m("dutyCode", p == 1 ? "MORNING" : "AFTERNOON", "detail", details));
             }
         }
         return ok(data);
@@ -151,11 +146,8 @@ class Api114 {
         Slot s = st.slots.get(r.s("uniqProductKey"));
         if (s == null) return err(1, "号源不存在");
         if (s.remaining == 0) return err(1, "号源已约满");
-        Doctor doc = s.doctor != null ? s.doctor : st.seed.clinic;
-        return ok(m("uniqProductKey", s.key, "hospitalName", s.hos.hosName, "departmentName", s.dept.name,
-                "doctorName", doc.name, "doctorTitleName", doc.title, "skill", doc.skill, "visitTime", st.visitText(s),
-                "totalFee", doc.fee, "serviceFee", doc.fee, "showFee", true, "needRemoteHospitalCard", false,
-                "dataItem", m("smsCode", 1, "smsCodeTip", "请输入短信验证码")));
+        Doctor doc = st.doctorOf(s);
+        return ok(m("uniqProductKey", s.key, "skill", doc.skill, "serviceFee", doc.fee));
     }
 
     Object saveOrder(StubServer.Req r) {
@@ -177,7 +169,6 @@ class Api114 {
         o.mobile = mobile;
         o.patientName = p.patientName;
         o.cardNo = p.patientIdNo;
-        o.cardType = p.patientIdType;
         o.identifyingCode = st.digits(8);
         o.status = "BOOKING_SUCCESS";
         o.createdAt = st.now();
@@ -191,16 +182,13 @@ class Api114 {
         Order114 o = st.orders114.get(r.s("orderNo"));
         if (o == null || !o.mobile.equals(mobile)) return err(1, "订单不存在");
         Slot s = o.slot;
-        Doctor doc = s.doctor != null ? s.doctor : st.seed.clinic;
-        boolean active = o.status.equals("BOOKING_SUCCESS");
-        Map<String, Object> base = m("deptCode", s.dept.code, "deptName", s.dept.name, "doctorName", doc.name,
-                "doctorTitle", doc.title, "doctorSkill", doc.skill, "dutyDate", s.date.toString(), "hosCode", s.hos.hosCode,
-                "hosName", s.hos.hosName, "periodView", State.half(s.period), "serviceFee", doc.fee,
-                "takePlaceTips", st.takePlace(s.hos), "takeTimeTips", st.takeTime(s.period),
+        Doctor doc = st.doctorOf(s);
+        Map<String, Object> base = m("deptName", s.dept.name, "doctorName", doc.name, "doctorTitle", doc.title,
+                "doctorSkill", doc.skill, "dutyDate", s.date.toString(), "hosCode", s.hos.hosCode, "hosName", s.hos.hosName,
+                "serviceFee", doc.fee, "takePlaceTips", st.takePlace(s.hos), "takeTimeTips", st.takeTime(s.period),
                 "visitTimeTips", st.visitText(s), "cancelTimeTips", State.CANCEL_TIPS);
-        return ok(m("orderNo", o.orderNo, "orderStatus", o.status, "orderStatusView", active ? "预约成功" : "已取消",
-                "canCancel", active, "orderType", "DEPT", "identifyingCode", o.identifyingCode, "orderBaseInfo", base,
-                "patientInfo", m("cardNo", o.cardNo, "cardType", o.cardType, "cardTypeView", "身份证", "patientName", o.patientName)));
+        return ok(m("orderNo", o.orderNo, "orderStatus", o.status, "identifyingCode", o.identifyingCode,
+                "orderBaseInfo", base, "patientInfo", m("cardNo", o.cardNo, "patientName", o.patientName)));
     }
 
     /** Hospitals offering a sub-department; each row lists that hospital's sub-departments of the same parent. */
@@ -214,7 +202,7 @@ class Api114 {
                 depts.add(m("name", d.name, "firstDeptCode", sub.parent.code, "secondDeptCode", d.code));
             }
             rows.add(m("hosCode", h.hosCode, "hosName", h.hosName, "hosLevelText", h.level,
-                    "hosOpenTimeText", h.openTime, "hosPicture", h.picture, "depts", depts));
+                    "hosOpenTimeText", h.openTime, "hosPicture", State.pic("hos", h.hosCode), "depts", depts));
         }
         return ok(m("count", rows.size(), "list", page(rows, r.i("pageNo", 1), r.i("pageSize", 20))));
     }
@@ -222,7 +210,7 @@ class Api114 {
     Object specialRule(StubServer.Req r) {
         Hos h = st.hosByCode(r.s("hosCode"));
         if (h == null) return err(1, "医院不存在");
-        return ok(h.rule == null ? null : m("content", h.rule));
+        return ok(h.rule ? m("content", st.seed.rule) : null);
     }
 
     private Object regions(List<Region> list) {

@@ -3,6 +3,7 @@
 // recommended doctors), messages and feedback.
 package stubserver;
 
+import static stubserver.StubServer.NO_LOGIN;
 import static stubserver.StubServer.err;
 import static stubserver.StubServer.m;
 import static stubserver.StubServer.ok;
@@ -27,16 +28,15 @@ import stubserver.State.Slot;
 import stubserver.State.User;
 
 class OwnApi {
-    private static final Map<String, Object> NO_LOGIN = err(102, "请登录");
     private final State st;
 
     OwnApi(State st) {
         this.st = st;
     }
 
-    void register(Map<String, StubServer.Handler> routes, Map<String, StubServer.Handler> prefixRoutes) {
+    void register(Map<String, StubServer.Handler> routes) {
         routes.put("/guahao/hospital/list", this::hospitals);
-        prefixRoutes.put("/guahao/hospital/hosDept/", this::hospital);
+        routes.put("/guahao/hospital/hosDept/", this::hospital);
         routes.put("/guahao/hotDept/list", this::hotDepts);
         routes.put("/guahao/hosDoctor/list2", this::doctors);
         routes.put("/guahao/doctorDuty/detail", this::doctorDates);
@@ -56,7 +56,7 @@ class OwnApi {
     Object hospitals(StubServer.Req r) {
         List<Object> rows = new ArrayList<>();
         for (Hos h : st.seed.hospitals) {
-            rows.add(m("id", h.id, "hosCode", h.hosCode, "hosName", h.hosName, "hosPicture", h.picture,
+            rows.add(m("id", h.id, "hosCode", h.hosCode, "hosName", h.hosName, "hosPicture", State.pic("hos", h.hosCode),
                     "hospitalLevelName", h.level, "area", h.area, "openTimeText", h.openTime,
                     "bookingRangeText", st.seed.days + "天"));
         }
@@ -69,27 +69,20 @@ class OwnApi {
         for (Hos x : st.seed.hospitals) if (String.valueOf(x.id).equals(id)) h = x;
         if (h == null) return err(1, "医院不存在");
         List<Object> depts = new ArrayList<>();
-        long subId = 0;
         for (String pc : h.parents) {
             Dept p = st.deptByCode.get(pc);
             List<Object> subs = new ArrayList<>();
-            for (Dept s : p.subList) {
-                subs.add(m("id", ++subId, "hosCode", h.hosCode, "parentDeptCode", p.code, "parentDeptName", p.name,
-                        "code", s.code, "name", s.name, "secondDeptCode", s.code, "secondDeptName", s.name));
-            }
-            depts.add(m("parentDeptCode", p.code, "parentDeptName", p.name, "code", p.code, "name", p.name, "subList", subs));
+            for (Dept s : p.subList) subs.add(m("parentDeptCode", p.code, "code", s.code, "name", s.name));
+            depts.add(m("name", p.name, "subList", subs));
         }
-        return ok(m("depts", depts, "hos", m("id", h.id, "hosCode", h.hosCode, "hosName", h.hosName,
-                "hosAddress", h.address, "hosPicture", h.picture, "hospitalLevelName", h.level,
-                "openTimeText", h.openTime, "specialRule", h.rule, "bookingRangeText", st.seed.days + "天")));
+        return ok(m("depts", depts, "hos", m("hosAddress", h.address)));
     }
 
     Object hotDepts(StubServer.Req r) {
         List<Object> rows = new ArrayList<>();
         for (String code : st.seed.hotDepts) {
             Dept d = st.deptByCode.get(code);
-            rows.add(m("id", rows.size() + 1, "sort", rows.size() + 1, "code", d.code, "name", d.name, "img", d.img,
-                    "parentDeptCode", d.parent.code, "parentDeptName", d.parent.name, "hosCode", ""));
+            rows.add(m("code", d.code, "name", d.name, "img", State.pic("dept", d.code)));
         }
         return ok(page(rows, r.i("page", 1), r.i("rows", 20)));
     }
@@ -104,7 +97,7 @@ class OwnApi {
             Dept dd = st.deptByCode.get(d.deptCode);
             if (d.hosCode.equals(r.s("hosCode")) || dd.parent != parent) continue;
             rows.add(m("doctorId", String.valueOf(d.id), "doctorName", d.name, "doctorTitle", d.title,
-                    "doctorSkill", d.skill, "doctorPicture", d.picture, "intro", d.intro, "fee", d.fee,
+                    "doctorSkill", d.skill, "doctorPicture", State.pic("doctor", d.id), "intro", d.intro, "fee", d.fee,
                     "hosCode", d.hosCode, "hosName", st.hosByCode(d.hosCode).hosName, "deptCode", dd.code, "deptName", dd.name));
         }
         return ok(page(rows, r.i("page", 1), r.i("rows", 10)));
@@ -136,7 +129,7 @@ class OwnApi {
             st.users.put(mobile, u);
         }
         if (!name.isEmpty()) u.name = name;
-        return ok(m("auth", true, "id", u.id, "userId", String.valueOf(u.id), "mobile", u.mobile, "name", u.name, "token", u.token));
+        return ok(m("id", u.id, "userId", String.valueOf(u.id), "mobile", u.mobile, "name", u.name, "token", u.token));
     }
 
     private User user(StubServer.Req r) {
@@ -193,7 +186,6 @@ class OwnApi {
         p.patientIdNo = idNo;
         p.patientIdNoText = idNo.substring(0, 3) + "***********" + idNo.substring(14);
         p.patientIdType = r.s("patientIdType").isEmpty() ? "IDENTITY_CARD" : r.s("patientIdType");
-        p.patientIdTypeText = "身份证";
         p.phone = phone;
         p.archivalInfo = StubServer.GSON.toJson(m("currentProvince", m("key", pv.code, "value", pv.name),
                 "currentCity", m("key", ct.code, "value", ct.name), "currentArea", m("key", ar.code, "value", ar.name),

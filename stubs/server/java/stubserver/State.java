@@ -22,20 +22,21 @@ import java.util.UUID;
 public class State {
     // ---- seed shapes (seed.json) ----
     public static class Dept {
-        public String code, name, img;
+        public String code, name;
         public List<Dept> subList;
         public transient Dept parent;
     }
 
     public static class Hos {
         public int id;
-        public String hosCode, hosName, level, area, openTime, address, picture, rule;
+        public String hosCode, hosName, level, area, openTime, address;
+        public boolean rule; // shows the seed's rule
         public List<String> parents;
     }
 
     public static class Doctor {
         public int id;
-        public String name, title, skill, intro, picture, fee, hosCode, deptCode;
+        public String name, title, skill, intro, fee, hosCode, deptCode;
     }
 
     public static class Region {
@@ -46,6 +47,7 @@ public class State {
 
     static class Seed {
         int days;
+        String rule;
         Doctor clinic;
         List<Dept> depts;
         List<String> hotDepts;
@@ -60,7 +62,6 @@ public class State {
      */
     public static class Slot {
         public String key;
-        public long id;
         public Hos hos;
         public Dept dept;
         public Doctor doctor;
@@ -82,8 +83,8 @@ public class State {
     /** Serialized as PatientResult.Patient. */
     public static class Patient {
         public long id, type;
-        public String userId, patientId, patientName, patientIdNo, patientIdNoText, patientIdType, patientIdTypeText,
-                phone, archivalInfo, createdAt, status = "NORMAL", patientStatus = "NORMAL";
+        public String userId, patientId, patientName, patientIdNo, patientIdNoText, patientIdType, phone, archivalInfo,
+                createdAt;
         public transient User owner;
     }
 
@@ -99,7 +100,7 @@ public class State {
 
     /** An order on the 114 platform. */
     public static class Order114 {
-        public String orderNo, mobile, patientName, cardNo, cardType, identifyingCode, status, createdAt;
+        public String orderNo, mobile, patientName, cardNo, identifyingCode, status, createdAt;
         public Slot slot;
     }
 
@@ -166,7 +167,6 @@ public class State {
                         s.period = p;
                         s.total = 3 + (hi + si + day) % 4;
                         s.remaining = soldOut ? 0 : s.total - day % 2;
-                        s.id = ++seq;
                         s.key = h.hosCode + "-" + sub.code + "-" + s.date.toString().replace("-", "") + "-" + p;
                         slots.put(s.key, s);
                     }
@@ -214,6 +214,11 @@ public class State {
         return null;
     }
 
+    /** The slot's doctor, or the seed's clinic for a department's plain half-day. */
+    Doctor doctorOf(Slot s) {
+        return s.doctor != null ? s.doctor : seed.clinic;
+    }
+
     User userByToken(String token) {
         for (User u : users.values()) if (u.token.equals(token)) return u;
         return null;
@@ -232,6 +237,11 @@ public class State {
         StringBuilder b = new StringBuilder();
         for (int k = 0; k < n; k++) b.append(random.nextInt(10));
         return b.toString();
+    }
+
+    /** Picture link of a hospital (hos), doctor or department (dept) by its code or id. */
+    static String pic(String kind, Object key) {
+        return "https://img.booking-service.example/" + kind + "/" + key + ".png";
     }
 
     static String week(LocalDate d) {

@@ -12,9 +12,7 @@ import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
-import java.io.ByteArrayOutputStream;
 import java.io.IOException;
-import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
@@ -27,6 +25,7 @@ import java.util.Map;
 
 public class StubServer {
     static final Gson GSON = new GsonBuilder().disableHtmlEscaping().create();
+    static final Map<String, Object> NO_LOGIN = err(102, "请登录");
 
     interface Handler {
         Object handle(Req r) throws Exception;
@@ -43,7 +42,7 @@ public class StubServer {
         Req(HttpExchange ex) throws IOException {
             path = ex.getRequestURI().getPath();
             parsePairs(ex.getRequestURI().getRawQuery());
-            String body = new String(readAll(ex.getRequestBody()), StandardCharsets.UTF_8).trim();
+            String body = new String(ex.getRequestBody().readAllBytes(), StandardCharsets.UTF_8).trim();
             if (body.startsWith("{")) {
                 json = JsonParser.parseString(body).getAsJsonObject();
             } else {
@@ -89,14 +88,13 @@ public class StubServer {
 
     private final HttpServer http;
     private final Map<String, Handler> routes = new HashMap<>();
-    private final Map<String, Handler> prefixRoutes = new HashMap<>();
     public final State state;
 
     private StubServer(int port) throws IOException {
         state = new State();
         OwnApi own = new OwnApi(state);
         Api114 p114 = new Api114(state);
-        own.register(routes, prefixRoutes);
+        own.register(routes);
         p114.register(routes);
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         http.createContext("/", this::serve);
@@ -132,12 +130,9 @@ public class StubServer {
         Req r = null;
         try {
             r = new Req(ex);
+            // A path ending in an id is routed by the part before it (registered with its trailing slash).
             Handler h = routes.get(r.path);
-            if (h == null) {
-                for (Map.Entry<String, Handler> e : prefixRoutes.entrySet()) {
-                    if (r.path.startsWith(e.getKey())) h = e.getValue();
-                }
-            }
+            if (h == null) h = routes.get(r.path.substring(0, r.path.lastIndexOf('/') + 1));
             if (h == null) {
                 status = 404;
                 answer = GSON.toJson(err(404, "no such path: " + r.path));
@@ -158,13 +153,6 @@ public class StubServer {
         try (OutputStream os = ex.getResponseBody()) {
             os.write(out);
         }
-    }
-
-    static byte[] readAll(InputStream in) throws IOException {
-        ByteArrayOutputStream bo = new ByteArrayOutputStream();
-        byte[] buf = new byte[4096];
-        for (int n; (n = in.read(buf)) > 0; ) bo.write(buf, 0, n);
-        return bo.toByteArray();
     }
 
     // ---- answer builders shared by both APIs ----

@@ -42,10 +42,7 @@ public class SMSSDK {
 
     public static void submitVerificationCode(String country, String phone, String code) {
         if (code.equals(codes.get(country + phone))) {
-            HashMap<String, Object> data = new HashMap<>();
-            data.put("country", country);
-            data.put("phone", phone);
-            send(EVENT_SUBMIT_VERIFICATION_CODE, RESULT_COMPLETE, data);
+            send(EVENT_SUBMIT_VERIFICATION_CODE, RESULT_COMPLETE, null);
         } else {
             send(EVENT_SUBMIT_VERIFICATION_CODE, RESULT_ERROR, new Throwable("{\"detail\":\"验证码错误\",\"status\":468}"));
         }

@@ -1,8 +1,8 @@
 // Stand-in for EasySwipeMenuLayout (com.guanaj.easyswipemenulibrary.EasySwipeMenuLayout), not the real library: a
 // small working replacement written from the app's calls. Its children are named by the layout attributes
 // app:contentView and app:rightMenuView (child ids); app:canLeftSwipe (default true) allows opening. The menu lies
-// right of the content; a left swipe slides both left to reveal it, a right swipe or a tap on the content closes
-// it, and touching another row closes the open one. setCanLeftSwipe also closes the menu (rows are rebound).
+// right of the content; a left swipe slides both left to reveal it and a right swipe closes it. setCanLeftSwipe also
+// closes the menu (rows are rebound).
 package com.guanaj.easyswipemenulibrary;
 
 import android.animation.ValueAnimator;
@@ -16,9 +16,6 @@ import android.view.ViewGroup;
 
 public class EasySwipeMenuLayout extends ViewGroup {
 
-    // The row whose menu is open, if any.
-    private static EasySwipeMenuLayout sOpened;
-
     private final int contentViewId;
     private final int rightMenuViewId;
     private final int touchSlop;
@@ -29,7 +26,6 @@ public class EasySwipeMenuLayout extends ViewGroup {
     private float downY;
     private int downScrollX;
     private boolean dragging;
-    private boolean tapToClose;
     private ValueAnimator animator;
 
     public EasySwipeMenuLayout(Context context, AttributeSet attrs) {
@@ -82,42 +78,21 @@ public class EasySwipeMenuLayout extends ViewGroup {
     }
 
     @Override
-    protected void onDetachedFromWindow() {
-        if (sOpened == this) {
-            sOpened = null;
-        }
-        super.onDetachedFromWindow();
-    }
-
-    @Override
     public boolean onInterceptTouchEvent(MotionEvent event) {
-        switch (event.getActionMasked()) {
-            case MotionEvent.ACTION_DOWN:
-                downX = event.getX();
-                downY = event.getY();
-                downScrollX = getScrollX();
-                dragging = false;
-                if (sOpened != null && sOpened != this) {
-                    sOpened.animateTo(0);
-                }
-                // A touch on the content of an open row only closes it.
-                tapToClose = getScrollX() > 0 && event.getX() < getWidth() - getScrollX();
-                return tapToClose;
-            case MotionEvent.ACTION_MOVE:
-                dragging = startDrag(event);
-                return dragging;
-            default:
-                return false;
+        if (event.getActionMasked() == MotionEvent.ACTION_DOWN) {
+            downX = event.getX();
+            downY = event.getY();
+            dragging = false;
+        } else if (event.getActionMasked() == MotionEvent.ACTION_MOVE) {
+            dragging = startDrag(event);
         }
+        return dragging;
     }
 
     @Override
     public boolean onTouchEvent(MotionEvent event) {
         switch (event.getActionMasked()) {
             case MotionEvent.ACTION_MOVE:
-                if (!dragging) {
-                    dragging = startDrag(event);
-                }
                 if (dragging) {
                     int x = downScrollX - (int) (event.getX() - downX);
                     scrollTo(Math.max(0, Math.min(menu.getWidth(), x)), 0);
@@ -127,8 +102,6 @@ public class EasySwipeMenuLayout extends ViewGroup {
             case MotionEvent.ACTION_CANCEL:
                 if (dragging) {
                     animateTo(getScrollX() > menu.getWidth() / 2 ? menu.getWidth() : 0);
-                } else if (tapToClose) {
-                    animateTo(0);
                 }
                 dragging = false;
                 break;
@@ -155,7 +128,6 @@ public class EasySwipeMenuLayout extends ViewGroup {
     }
 
     private void animateTo(int x) {
-        sOpened = x > 0 ? this : sOpened == this ? null : sOpened;
         if (animator != null) {
             animator.cancel();
         }

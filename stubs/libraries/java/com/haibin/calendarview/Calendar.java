@@ -10,8 +10,8 @@ public class Calendar {
     private int month;
     private int day;
     private String scheme;
-    int schemeColor;
-    List<Scheme> schemes = new ArrayList<>();
+    private int schemeColor;
+    private final List<Scheme> schemes = new ArrayList<>();
 
     public int getYear() {
         return year;

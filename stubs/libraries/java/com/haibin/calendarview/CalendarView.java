@@ -83,9 +83,7 @@ public class CalendarView extends FrameLayout {
             Calendar d = day(c);
             Calendar s = mSchemes.get(d.toString());
             if (s != null) {
-                d.setScheme(s.getScheme());
-                d.schemeColor = s.schemeColor;
-                d.schemes = s.schemes;
+                d = s;
             }
             if (d.key() == mSelected.key()) {
                 row = i / 7;

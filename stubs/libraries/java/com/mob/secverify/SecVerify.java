@@ -36,9 +36,7 @@ public class SecVerify {
                 main.post(() -> callback.onFailure(new VerifyException("no phone number")));
                 return;
             }
-            String operator = tm.getSimOperatorName();
-            VerifyResult result = new VerifyResult(TextUtils.isEmpty(operator) ? "CMCC" : operator,
-                    UUID.randomUUID().toString(),
+            VerifyResult result = new VerifyResult(tm.getSimOperatorName(), UUID.randomUUID().toString(),
                     number.replaceAll("\\D", "").replaceFirst("^86(?=\\d{11}$)", ""));
             main.post(() -> callback.onComplete(result));
         } catch (Exception e) {

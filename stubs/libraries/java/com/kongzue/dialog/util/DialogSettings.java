@@ -6,8 +6,8 @@ package com.kongzue.dialog.util;
 public class DialogSettings {
 
     public enum STYLE {
-        STYLE_MATERIAL, STYLE_IOS
+        STYLE_IOS
     }
 
-    public static STYLE style = STYLE.STYLE_MATERIAL;
+    public static STYLE style;
 }

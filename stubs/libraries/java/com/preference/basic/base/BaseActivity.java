@@ -19,14 +19,7 @@ public abstract class BaseActivity<VM extends BaseViewModel> extends BaseNoModel
     void beforeInitView() {
         context = this;
         viewModel = initViewModel();
-        viewModel.showDialog.observe(this, show -> {
-            if (show) {
-                showDialog(viewModel.showDialog.getMsg());
-            } else {
-                dismissDialog();
-            }
-        });
-        viewModel.error.observe(this, msg -> showError(msg == null ? "请求失败" : msg));
+        observe(viewModel, this, this::showError);
     }
 
     protected abstract VM initViewModel();

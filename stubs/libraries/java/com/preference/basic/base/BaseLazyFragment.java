@@ -37,18 +37,8 @@ public abstract class BaseLazyFragment<VM extends BaseViewModel> extends Fragmen
         context = getContext();
         activity = getActivity();
         viewModel = initViewModel();
-        // The loading dialog is the host activity's, when the host is one of the base activities.
-        viewModel.showDialog.observe(getViewLifecycleOwner(), show -> {
-            if (activity instanceof BaseNoModelActivity) {
-                BaseNoModelActivity host = (BaseNoModelActivity) activity;
-                if (show) {
-                    host.showDialog(viewModel.showDialog.getMsg());
-                } else {
-                    host.dismissDialog();
-                }
-            }
-        });
-        viewModel.error.observe(getViewLifecycleOwner(), msg -> showError(msg == null ? "请求失败" : msg));
+        // The loading dialog is the host activity's (always one of the base activities).
+        ((BaseNoModelActivity) activity).observe(viewModel, getViewLifecycleOwner(), this::showError);
         initView(view);
         initData();
         viewReady = true;

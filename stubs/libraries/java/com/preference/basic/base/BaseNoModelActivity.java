@@ -7,7 +7,10 @@ import android.app.ProgressDialog;
 import android.os.Bundle;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.Observer;
 
+import com.preference.basic.lifecycle.BaseViewModel;
 import com.preference.basic.utils.ActivityUtil;
 
 public abstract class BaseNoModelActivity extends AppCompatActivity {
@@ -56,6 +59,21 @@ public abstract class BaseNoModelActivity extends AppCompatActivity {
         if (loadingDialog != null) {
             loadingDialog.dismiss();
         }
+    }
+
+    /**
+     * While owner lives, shows the view model's loading dialog on this screen and passes its errors (null as
+     * "请求失败") to showError.
+     */
+    void observe(BaseViewModel viewModel, LifecycleOwner owner, Observer<Object> showError) {
+        viewModel.showDialog.observe(owner, show -> {
+            if (show) {
+                showDialog(viewModel.showDialog.getMsg());
+            } else {
+                dismissDialog();
+            }
+        });
+        viewModel.error.observe(owner, msg -> showError.onChanged(msg == null ? "请求失败" : msg));
     }
 
     /**

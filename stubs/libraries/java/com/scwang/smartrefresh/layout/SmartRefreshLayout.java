@@ -36,13 +36,12 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
     private static DefaultRefreshFooterCreator sFooterCreator = (context, layout) -> new ClassicsFooter(context);
 
     private final int touchSlop;
-    private View content;
+    private RecyclerView content;
     private RefreshHeader header;
     private RefreshFooter footer;
     private OnRefreshListener refreshListener;
     private OnLoadMoreListener loadMoreListener;
     private boolean enableLoadMore;
-    private boolean manualLoadMore;
     private boolean noMoreData;
     private int state = IDLE;
     // Positive: the header is pulled into view; negative: the footer is.
@@ -69,21 +68,19 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
     @Override
     protected void onFinishInflate() {
         super.onFinishInflate();
-        content = getChildAt(0);
+        content = (RecyclerView) getChildAt(0);
         header = sHeaderCreator.createRefreshHeader(getContext(), this);
         footer = sFooterCreator.createRefreshFooter(getContext(), this);
         addView(header.getView(), LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
         addView(footer.getView(), LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
-        if (content instanceof RecyclerView) {
-            ((RecyclerView) content).addOnScrollListener(new RecyclerView.OnScrollListener() {
-                @Override
-                public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
-                    if (dy > 0 && !recyclerView.canScrollVertically(1) && canLoadMore()) {
-                        startLoadMore();
-                    }
+        content.addOnScrollListener(new RecyclerView.OnScrollListener() {
+            @Override
+            public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
+                if (dy > 0 && !recyclerView.canScrollVertically(1) && canLoadMore()) {
+                    startLoadMore();
                 }
-            });
-        }
+            }
+        });
     }
 
     public void setOnRefreshListener(OnRefreshListener listener) {
@@ -92,14 +89,11 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
 
     public void setOnLoadMoreListener(OnLoadMoreListener listener) {
         loadMoreListener = listener;
-        if (!manualLoadMore) {
-            enableLoadMore = true;
-        }
+        enableLoadMore = true;
     }
 
     public void setEnableLoadMore(boolean enabled) {
         enableLoadMore = enabled;
-        manualLoadMore = true;
     }
 
     /** Starts a refresh (header shown, refresh listener called) unless one is already running. */
@@ -201,8 +195,8 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
         }
     }
 
-    @Override
-    public boolean onInterceptTouchEvent(MotionEvent event) {
+    // DOWN notes where the touch began; MOVE starts a drag once it qualifies. Returns whether a drag is on.
+    private boolean track(MotionEvent event) {
         if (event.getActionMasked() == MotionEvent.ACTION_DOWN) {
             downY = event.getY();
             dragging = false;
@@ -213,27 +207,20 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
     }
 
     @Override
+    public boolean onInterceptTouchEvent(MotionEvent event) {
+        return track(event);
+    }
+
+    @Override
     public boolean onTouchEvent(MotionEvent event) {
-        switch (event.getActionMasked()) {
-            case MotionEvent.ACTION_DOWN:
-                downY = event.getY();
-                dragging = false;
-                break;
-            case MotionEvent.ACTION_MOVE:
-                if (!dragging) {
-                    dragging = startDrag(event.getY());
-                }
-                if (dragging) {
-                    drag(event.getY());
-                }
-                break;
-            case MotionEvent.ACTION_UP:
-            case MotionEvent.ACTION_CANCEL:
-                if (dragging) {
-                    release();
-                }
-                dragging = false;
-                break;
+        int action = event.getActionMasked();
+        if (track(event) && action == MotionEvent.ACTION_MOVE) {
+            drag(event.getY());
+        } else if (action == MotionEvent.ACTION_UP || action == MotionEvent.ACTION_CANCEL) {
+            if (dragging) {
+                release();
+            }
+            dragging = false;
         }
         return true;
     }

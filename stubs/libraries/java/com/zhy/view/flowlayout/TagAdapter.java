@@ -1,5 +1,5 @@
 // Stand-in for hongyangAndroid's flowlayout (com.zhy.view.flowlayout.TagAdapter), not the real library: a small
-// working replacement written from the app's calls. Keeps the caller's list; a null list has no tags.
+// working replacement written from the app's calls. Keeps the caller's list.
 package com.zhy.view.flowlayout;
 
 import android.view.View;
@@ -15,7 +15,7 @@ public abstract class TagAdapter<T> {
     }
 
     public int getCount() {
-        return datas == null ? 0 : datas.size();
+        return datas.size();
     }
 
     public T getItem(int position) {
