@@ -372,7 +372,7 @@ public class AddPatientActivity extends BaseActivity<PatientViewModel> {
         String phone = mobileEt.getText().toString().trim();
         String code = codeEt.getText().toString().trim();
         // Checks run in this order and stop at the first failure: 18-digit ID, name, phone, then
-        // all three region picks.
+        // all three region picks, then the address.
         if (!RegexUtils.isIDCard18(idNo)) {
             ToastUtils.showShort("请输入正确的身份证号码");
             return;

@@ -1,6 +1,5 @@
 package top.taltadex.app.jellyfishdoctor.activity;
 
-import android.view.ViewGroup;
 import android.webkit.WebChromeClient;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
@@ -25,7 +24,6 @@ public class BaseWebActivity extends BaseNoModelActivity {
     TextView titleTv;
     @BindView(R.id.container)
     LinearLayout container;
-    private WebView webView;
 
     @Override
     protected int onCreate() {
@@ -35,9 +33,6 @@ public class BaseWebActivity extends BaseNoModelActivity {
     @Override
     protected void initView() {
         ButterKnife.bind(this);
-        webView = new WebView(this);
-        container.addView(webView, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
-                ViewGroup.LayoutParams.MATCH_PARENT));
     }
 
     @Override
@@ -48,6 +43,8 @@ public class BaseWebActivity extends BaseNoModelActivity {
     @Override
     protected void initData() {
         String url = getIntent().getStringExtra("url");
+        WebView webView = new WebView(this);
+        container.addView(webView, LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
         // The url stands in for the title until the page reports its own.
         titleTv.setText(url);
         // Links open inside this WebView instead of an outside browser.

@@ -20,8 +20,7 @@ public class HeadersInterceptor implements Interceptor {
     public Response intercept(Chain chain) throws IOException {
         Request request = chain.request();
         // A JSON map from cookie name to value; empty before any login and after logout.
-        String json = SPUtils.getInstance().getString(ApiService.UPLOAD_COOKIE_KEY);
-        Map<String, Object> cookies = JSON.parseObject(json);
+        Map<String, Object> cookies = JSON.parseObject(SPUtils.getInstance().getString(ApiService.UPLOAD_COOKIE_KEY));
         if (cookies == null || cookies.isEmpty()) {
             return chain.proceed(request);
         }

@@ -126,7 +126,7 @@ public class MsgFragment extends BaseLazyFragment<CommonViewModel> {
                 msgAdapter.notifyDataSetChanged();
             } else {
                 // This branch clears the list on page 1 only (a load-more keeps what is shown)
-                // and shows the empty view.
+                // and sets the empty view, which shows only while the list is empty.
                 View emptyView = getLayoutInflater().inflate(R.layout.no_data_view, null);
                 if (current == 1) list.clear();
                 msgAdapter.setEmptyView(emptyView);

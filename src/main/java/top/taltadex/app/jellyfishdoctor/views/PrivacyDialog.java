@@ -23,7 +23,6 @@ public class PrivacyDialog {
                 .setNegativeButton("不同意", (d, which) -> listener.onResult("cancel"))
                 .show();
         // Lets the clickable spans in the text open the agreement pages.
-        TextView message = dialog.findViewById(android.R.id.message);
-        message.setMovementMethod(LinkMovementMethod.getInstance());
+        ((TextView) dialog.findViewById(android.R.id.message)).setMovementMethod(LinkMovementMethod.getInstance());
     }
 }
