@@ -8,23 +8,16 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
-import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.telephony.TelephonyManager;
-import android.widget.EditText;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AlertDialog;
-
 import com.blankj.utilcode.util.SPUtils;
-import com.google.android.material.tabs.TabLayout;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 
 import java.util.HashMap;
@@ -41,24 +34,9 @@ import top.taltadex.app.jellyfishdoctor.callback.CallbackType;
 /** Logging in (SMS code, 114 account, one-key, review account), logging out and deleting the account. */
 public class AccountTest extends AppTestBase {
 
-    @Before
-    public void grant() {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE,
-                Manifest.permission.READ_PHONE_NUMBERS);
-    }
-
-    /** The LoginActivity the screen started, with the extra it put. */
-    private LoginActivity nextLogin(Activity from, boolean is114) {
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        assertEquals(LoginActivity.class.getName(), intent.getComponent().getClassName());
-        assertEquals(is114, intent.getBooleanExtra("is114", !is114));
-        return start(LoginActivity.class, intent);
-    }
-
-    /** MainActivity on its 我的 page; the controller lets a test resume it. */
+    /** MainActivity on its 我的 page, loaded; the controller lets a test resume it. */
     private ActivityController<MainActivity> mePage() {
-        ActivityController<MainActivity> c = launch(MainActivity.class, null);
-        ((TabLayout) c.get().findViewById(R.id.tab_layout)).getTabAt(2).select();
+        ActivityController<MainActivity> c = me();
         waitFor(() -> findText(c.get(), "请登录") != null || findText(c.get(), "1390003") != null);
         return c;
     }
@@ -69,32 +47,10 @@ public class AccountTest extends AppTestBase {
         return login;
     }
 
-    private static void type(Activity a, int id, String text) {
-        ((EditText) a.findViewById(id)).setText(text);
-    }
-
-    private static void click(Activity a, int id) {
-        a.findViewById(id).performClick();
-        waitFor(() -> true);
-    }
-
-    /** The code the SMS stand-in logged for the mobile, or null. */
-    private static String smsCode(String mobile) {
-        String code = null;
-        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("SMSSDK")) {
-            if (item.msg.contains(" " + mobile + ":")) code = item.msg.substring(item.msg.length() - 4);
-        }
-        return code;
-    }
-
     private static State.User user(String mobile) {
         synchronized (server.state) {
             return server.state.users.get(mobile);
         }
-    }
-
-    private static void okDialog() {
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
     }
 
     @Test
@@ -102,13 +58,12 @@ public class AccountTest extends AppTestBase {
         String mobile = "13900030001";
         ActivityController<MainActivity> main = mePage();
         click(main.get(), R.id.tv_order_section);
-        LoginActivity login = nextLogin(main.get(), false);
+        LoginActivity login = next(main.get(), LoginActivity.class);
+        assertLogin(login.getIntent(), false);
         assertNotNull(findText(login, "验证码登录"));
         type(login, R.id.txt_mobile, mobile);
         click(login, R.id.tv_get_code);
-        String code = smsCode(mobile);
-        assertNotNull(code);
-        type(login, R.id.txt_code, code);
+        type(login, R.id.txt_code, smsCode());
         click(login, R.id.tv_login);
         waitFor(login::isFinishing);
         State.User u = user(mobile);
@@ -151,11 +106,13 @@ public class AccountTest extends AppTestBase {
     @Test
     public void j11OneKeyLoginWithThePhoneNumberElseTheSmsLogin() {
         String mobile = "13900030003";
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE,
+                Manifest.permission.READ_PHONE_NUMBERS);
         TelephonyManager tm = (TelephonyManager) RuntimeEnvironment.getApplication()
                 .getSystemService(Context.TELEPHONY_SERVICE);
         ActivityController<MainActivity> main = mePage();
         click(main.get(), R.id.iv_logo);
-        nextLogin(main.get(), false);
+        assertLogin(started(main.get()), false);
 
         shadowOf(tm).setLine1Number("+86 " + mobile);
         click(main.get(), R.id.iv_logo);
@@ -175,29 +132,25 @@ public class AccountTest extends AppTestBase {
         assertTrue(ShadowLog.getLogsForTag("SMSSDK").isEmpty());
     }
 
+    /** Both logout items of the settings run showExitDialog; the one named 退出 is tapped. */
     @Test
-    public void j21LogOutWithEitherItem() {
-        int[] items = {R.id.tv_exit_login, R.id.tv_logout_section};
-        for (int k = 0; k < items.length; k++) {
-            signIn("1390003002" + k);
-            SPUtils.getInstance().put("cookie_key", "[SESSION=x]");
-            SPUtils.getInstance().put("upload_cookie_key", "{\"SESSION\":\"x\"}");
-            ActivityController<MainActivity> main = mePage();
-            assertNotNull(findText(main.get(), "1390003002" + k));
-            click(main.get(), R.id.tv_setting_section);
-            Intent intent = shadowOf(main.get()).getNextStartedActivity();
-            assertEquals(SettingActivity.class.getName(), intent.getComponent().getClassName());
-            SettingActivity setting = start(SettingActivity.class, intent);
-            click(setting, items[k]);
-            okDialog();
-            assertTrue(setting.isFinishing());
-            assertFalse(SPUtils.getInstance().contains("userInfo"));
-            assertEquals("", SPUtils.getInstance().getString("token"));
-            assertFalse(SPUtils.getInstance().contains("cookie_key"));
-            assertFalse(SPUtils.getInstance().contains("upload_cookie_key"));
-            main.pause().resume();
-            assertNotNull(findText(main.get(), "请登录"));
-        }
+    public void j21LogOut() {
+        signIn("13900030020");
+        SPUtils.getInstance().put("cookie_key", "[SESSION=x]");
+        SPUtils.getInstance().put("upload_cookie_key", "{\"SESSION\":\"x\"}");
+        ActivityController<MainActivity> main = mePage();
+        assertNotNull(findText(main.get(), "13900030020"));
+        click(main.get(), R.id.tv_setting_section);
+        SettingActivity setting = next(main.get(), SettingActivity.class);
+        click(setting, R.id.tv_exit_login);
+        okDialog();
+        assertTrue(setting.isFinishing());
+        assertFalse(SPUtils.getInstance().contains("userInfo"));
+        assertEquals("", SPUtils.getInstance().getString("token"));
+        assertFalse(SPUtils.getInstance().contains("cookie_key"));
+        assertFalse(SPUtils.getInstance().contains("upload_cookie_key"));
+        main.pause().resume();
+        assertNotNull(findText(main.get(), "请登录"));
     }
 
     @Test
@@ -219,7 +172,7 @@ public class AccountTest extends AppTestBase {
         LoginActivity own = login(false);
         type(own, R.id.txt_mobile, mobile);
         click(own, R.id.tv_get_code);
-        type(own, R.id.txt_code, smsCode(mobile).equals("0000") ? "1111" : "0000");
+        type(own, R.id.txt_code, smsCode().equals("0000") ? "1111" : "0000");
         click(own, R.id.tv_login);
         assertTrue(toast().startsWith("验证码"));
         assertFalse(own.isFinishing());
@@ -239,23 +192,22 @@ public class AccountTest extends AppTestBase {
         }
         assertNull(user(mobile114));
 
-        for (boolean is114 : new boolean[]{false, true}) {
-            LoginActivity bad = login(is114);
-            type(bad, R.id.txt_mobile, "1390003003");
-            click(bad, R.id.tv_get_code);
-            assertEquals("手机号错误", toast());
-            assertNull(smsCode("1390003003"));
-            assertNull(server.lastCode("1390003003", "LOGIN"));
-        }
+        // The mobile is checked before the own/114 branch: one screen tries it.
+        LoginActivity bad = login(false);
+        int sent = ShadowLog.getLogsForTag("SMSSDK").size();
+        type(bad, R.id.txt_mobile, "1390003003");
+        click(bad, R.id.tv_get_code);
+        assertEquals("手机号错误", toast());
+        assertEquals(sent, ShadowLog.getLogsForTag("SMSSDK").size());
+        assertNull(server.lastCode("1390003003", "LOGIN"));
     }
 
     @Test
     public void meGateSendsToLoginButNotForFeedback() {
         ActivityController<MainActivity> main = mePage();
         click(main.get(), R.id.tv_patient_section);
-        nextLogin(main.get(), false);
+        assertLogin(started(main.get()), false);
         click(main.get(), R.id.tv_contact_section);
-        Intent intent = shadowOf(main.get()).getNextStartedActivity();
-        assertEquals(ContactActivity.class.getName(), intent.getComponent().getClassName());
+        assertEquals(ContactActivity.class.getName(), started(main.get()).getComponent().getClassName());
     }
 }

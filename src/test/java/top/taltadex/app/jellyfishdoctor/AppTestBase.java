@@ -1,6 +1,6 @@
 package top.taltadex.app.jellyfishdoctor;
 
-import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,8 +10,11 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.Toast;
+
+import androidx.appcompat.app.AlertDialog;
 
 import org.junit.After;
 import org.junit.Before;
@@ -21,16 +24,20 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 import com.blankj.utilcode.util.GsonUtils;
 import com.blankj.utilcode.util.SPUtils;
+import com.google.android.material.tabs.TabLayout;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import stubserver.StubServer;
+import top.taltadex.app.jellyfishdoctor.activity.LoginActivity;
 import top.taltadex.app.jellyfishdoctor.api.Api;
 import top.taltadex.app.jellyfishdoctor.api.ApiService;
 import top.taltadex.app.jellyfishdoctor.datamodel.LoginAppForm;
@@ -72,7 +79,7 @@ public abstract class AppTestBase {
      */
     @After
     public void closeScreens() {
-        shadowOf(Looper.getMainLooper()).idle();
+        waitFor(() -> true);
         for (ActivityController<?> c : opened) {
             if (!c.get().isDestroyed()) {
                 c.pause().stop().destroy();
@@ -103,7 +110,7 @@ public abstract class AppTestBase {
     protected static <T extends Activity> ActivityController<T> launch(Class<T> type, Intent intent) {
         ActivityController<T> c = Robolectric.buildActivity(type, intent).setup();
         opened.add(c);
-        shadowOf(Looper.getMainLooper()).idle();
+        waitFor(() -> true);
         return c;
     }
 
@@ -117,11 +124,16 @@ public abstract class AppTestBase {
         return t == null ? null : ((TextView) t.getView().findViewById(android.R.id.message)).getText().toString();
     }
 
-    /** Opens the screen that the given one last started, with the intent it put. */
+    /** The next screen the given one started, once the network has answered (taken off its list). */
+    protected static Intent started(Activity from) {
+        waitFor(() -> shadowOf(from).peekNextStartedActivity() != null);
+        return shadowOf(from).getNextStartedActivity();
+    }
+
+    /** Opens the next screen that the given one started, with the intent it put. */
     @SuppressWarnings("unchecked")
     protected static <T extends Activity> T next(Activity from, Class<T> expected) {
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        assertNotNull("no screen started", intent);
+        Intent intent = started(from);
         if (!expected.getName().equals(intent.getComponent().getClassName())) {
             fail("started " + intent.getComponent().getClassName());
         }
@@ -146,6 +158,58 @@ public abstract class AppTestBase {
 
     protected static TextView findText(Activity activity, String text) {
         return findText(activity.getWindow().getDecorView(), text);
+    }
+
+    protected static String text(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    protected static void type(Activity a, int id, String text) {
+        ((EditText) a.findViewById(id)).setText(text);
+    }
+
+    /** Taps the view, then runs the main looper (ButterKnife takes the next click only then). */
+    protected static void click(Activity a, int id) {
+        a.findViewById(id).performClick();
+        waitFor(() -> true);
+    }
+
+    /** Runs the main looper for half a second. */
+    protected static void settle() {
+        long end = System.currentTimeMillis() + 500;
+        waitFor(() -> System.currentTimeMillis() > end);
+    }
+
+    protected static void okDialog() {
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+    }
+
+    /** The code in the last SMS the SMSSDK stand-in logged. */
+    protected static String smsCode() {
+        List<ShadowLog.LogItem> logs = ShadowLog.getLogsForTag("SMSSDK");
+        String msg = logs.get(logs.size() - 1).msg;
+        return msg.substring(msg.lastIndexOf(' ') + 1);
+    }
+
+    /** The intent opens LoginActivity for the own server or, with is114, for a 114 account. */
+    protected static void assertLogin(Intent login, boolean is114) {
+        assertEquals(LoginActivity.class.getName(), login.getComponent().getClassName());
+        assertEquals(is114, login.getBooleanExtra("is114", !is114));
+    }
+
+    /** MainActivity on its 我的 page. */
+    protected static ActivityController<MainActivity> me() {
+        ActivityController<MainActivity> c = launch(MainActivity.class, null);
+        ((TabLayout) c.get().findViewById(R.id.tab_layout)).getTabAt(2).select();
+        return c;
+    }
+
+    /** Taps a row of 我的 on the main screen and opens the screen it starts. */
+    protected static <T extends Activity> T fromMe(int row, Class<T> screen) {
+        MainActivity main = me().get();
+        waitFor(() -> main.findViewById(row).isShown());
+        main.findViewById(row).performClick();
+        return next(main, screen);
     }
 
     /** Logs the mobile in on the own server and keeps it the way LoginActivity does. */

@@ -2,8 +2,6 @@ package top.taltadex.app.jellyfishdoctor;
 
 import static org.junit.Assert.*;
 
-import android.widget.EditText;
-
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -14,13 +12,13 @@ public class ContactTest extends AppTestBase {
 
     @Test
     public void sendsFeedbackWithoutLoginButNotWhenEmpty() {
-        ContactActivity contact = OrderTest.fromMe(R.id.tv_contact_section, ContactActivity.class);
+        ContactActivity contact = fromMe(R.id.tv_contact_section, ContactActivity.class);
         int dialogs = ShadowDialog.getShownDialogs().size();
         contact.findViewById(R.id.tv_submit).performClick();
-        PatientTest.settle();
+        settle();
         assertEquals("nothing sent", dialogs, ShadowDialog.getShownDialogs().size());
 
-        ((EditText) contact.findViewById(R.id.contentEt)).setText("挂号很方便");
+        type(contact, R.id.contentEt, "挂号很方便");
         contact.findViewById(R.id.tv_submit).performClick();
         waitFor(contact::isFinishing);
         synchronized (server.state) {

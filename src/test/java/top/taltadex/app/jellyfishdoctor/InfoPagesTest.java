@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.webkit.WebView;
 import android.widget.LinearLayout;
 
@@ -32,7 +31,7 @@ public class InfoPagesTest extends AppTestBase {
         web.findViewById(R.id.backBtn).performClick();
         assertTrue(web.isFinishing());
         // ButterKnife takes the next click only after the main looper has run.
-        shadowOf(Looper.getMainLooper()).idle();
+        waitFor(() -> true);
     }
 
     @Test
@@ -54,6 +53,6 @@ public class InfoPagesTest extends AppTestBase {
         AboutActivity about = next(setting, AboutActivity.class);
         about.findViewById(R.id.backBtn).performClick();
         assertTrue(about.isFinishing());
-        shadowOf(Looper.getMainLooper()).idle();
+        waitFor(() -> true);
     }
 }

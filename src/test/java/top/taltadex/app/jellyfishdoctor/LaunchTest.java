@@ -10,7 +10,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.os.Looper;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
 import android.view.KeyEvent;
@@ -47,12 +46,12 @@ public class LaunchTest extends AppTestBase {
         assertEquals("https://agreements.example/private", view.getDataString());
 
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        waitFor(() -> true);
         assertFalse(dialog.isShowing());
         assertEquals("load", SPUtils.getInstance().getString("load"));
 
         start(MainActivity.class, null);
-        shadowOf(Looper.getMainLooper()).idle();
+        waitFor(() -> true);
         assertSame(dialog, ShadowDialog.getLatestDialog());
     }
 
@@ -60,7 +59,7 @@ public class LaunchTest extends AppTestBase {
     public void declinedPrivacyAsksAgainOnTheNextStart() {
         AlertDialog dialog = privacyDialog();
         dialog.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        waitFor(() -> true);
         assertFalse(dialog.isShowing());
         assertEquals("", SPUtils.getInstance().getString("load"));
         assertNotSame(dialog, privacyDialog());

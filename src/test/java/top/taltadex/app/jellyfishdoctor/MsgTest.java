@@ -48,11 +48,11 @@ public class MsgTest extends AppTestBase {
         waitFor(() -> rows.getAdapter().getItemCount() == 20);
         // The third page is empty: the list stays and paging ends.
         scrollToEnd(rows);
-        PatientTest.settle();
+        settle();
         assertEquals(20, rows.getAdapter().getItemCount());
         post(userId, 21, 21);
         scrollToEnd(rows);
-        PatientTest.settle();
+        settle();
         assertEquals(20, rows.getAdapter().getItemCount());
         assertNotNull(findText(rows, "消息1"));
     }

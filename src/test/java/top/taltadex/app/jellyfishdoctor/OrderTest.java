@@ -1,26 +1,18 @@
 package top.taltadex.app.jellyfishdoctor;
 
 import static org.junit.Assert.*;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
-import android.content.Intent;
-import android.widget.TextView;
-
-import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.tabs.TabLayout;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 import java.util.List;
 
 import stubserver.State;
-import top.taltadex.app.jellyfishdoctor.activity.LoginActivity;
 import top.taltadex.app.jellyfishdoctor.activity.OrderActivity;
 import top.taltadex.app.jellyfishdoctor.activity.OrderDetailActivity;
 import top.taltadex.app.jellyfishdoctor.api.Api;
@@ -30,34 +22,6 @@ import top.taltadex.app.jellyfishdoctor.model.OrderListResult.OrderItem;
 import top.taltadex.app.jellyfishdoctor.utils.Utils;
 
 public class OrderTest extends AppTestBase {
-
-    /** Taps a row of 我的 on the main screen. */
-    static <T extends Activity> T fromMe(int row, Class<T> screen) {
-        MainActivity main = start(MainActivity.class, null);
-        ((TabLayout) main.findViewById(R.id.tab_layout)).getTabAt(2).select();
-        waitFor(() -> main.findViewById(row).isShown());
-        main.findViewById(row).performClick();
-        return next(main, screen);
-    }
-
-    static void okDialog() {
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-    }
-
-    /** The next screen started, once the network has answered. */
-    static Intent started(Activity from) {
-        waitFor(() -> shadowOf(from).peekNextStartedActivity() != null);
-        return shadowOf(from).getNextStartedActivity();
-    }
-
-    static void assertLogin114(Intent login) {
-        assertEquals(LoginActivity.class.getName(), login.getComponent().getClassName());
-        assertTrue(login.getBooleanExtra("is114", false));
-    }
-
-    static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
 
     /** Books n doctors' half-days for a new patient 李明, as ConfirmOrder2Activity does (type 2). */
     static List<OrderItem> book(String mobile, int n) {
@@ -151,13 +115,13 @@ public class OrderTest extends AppTestBase {
 
         current.getChildAt(0).findViewById(R.id.tv_del).performClick();
         okDialog();
-        assertLogin114(started(orders));
+        assertLogin(started(orders), true);
 
         current.getChildAt(0).findViewById(R.id.content).performClick();
         OrderDetailActivity detail = next(orders, OrderDetailActivity.class);
         detail.findViewById(R.id.tv_cancel).performClick();
         okDialog();
-        assertLogin114(started(detail));
+        assertLogin(started(detail), true);
         assertFalse(detail.isFinishing());
         assertEquals("BOOKING_SUCCESS", status(booked));
     }

@@ -1,15 +1,10 @@
 package top.taltadex.app.jellyfishdoctor;
 
 import static org.junit.Assert.*;
-import static org.robolectric.Shadows.shadowOf;
-import static top.taltadex.app.jellyfishdoctor.OrderTest.started;
-import static top.taltadex.app.jellyfishdoctor.OrderTest.text;
 
 import android.app.Dialog;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
-import android.widget.EditText;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
@@ -17,9 +12,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowLog;
-
-import java.util.List;
 
 import top.taltadex.app.jellyfishdoctor.activity.AddPatientActivity;
 import top.taltadex.app.jellyfishdoctor.activity.PatientActivity;
@@ -58,19 +50,10 @@ public class PatientTest extends AppTestBase {
         }
     }
 
-    static void settle() {
-        long end = System.currentTimeMillis() + 500;
-        waitFor(() -> System.currentTimeMillis() > end);
-    }
-
     /** Taps an item of the region menu once its list has come. */
     static void pick(int index) {
         waitFor(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing());
         ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, index, index);
-    }
-
-    static void type(AddPatientActivity add, int id, String text) {
-        ((EditText) add.findViewById(id)).setText(text);
     }
 
     /** Picks 北京市 北京市 朝阳区 and fills the form; the user's mobile is the patient's too. */
@@ -87,12 +70,9 @@ public class PatientTest extends AppTestBase {
 
     /** Sends the SMS code and types it in. */
     static String code(AddPatientActivity add) {
-        add.findViewById(R.id.tv_get_code).performClick();
-        shadowOf(Looper.getMainLooper()).idle(); // ButterKnife takes the next click only then
-        List<ShadowLog.LogItem> logs = ShadowLog.getLogsForTag("SMSSDK");
-        String msg = logs.get(logs.size() - 1).msg;
-        type(add, R.id.code_et, msg.substring(msg.indexOf("验证码 ") + 4));
-        return msg.substring(msg.indexOf("验证码 ") + 4);
+        click(add, R.id.tv_get_code);
+        type(add, R.id.code_et, smsCode());
+        return smsCode();
     }
 
     @Test
@@ -101,7 +81,7 @@ public class PatientTest extends AppTestBase {
         for (int k = 0; k < 5; k++) {
             addPatient(token, "病人" + k, "11010119900307001" + k);
         }
-        PatientActivity list = OrderTest.fromMe(R.id.tv_patient_section, PatientActivity.class);
+        PatientActivity list = fromMe(R.id.tv_patient_section, PatientActivity.class);
         waitFor(() -> findText(list, "已添加5人，还能添加0人") != null);
         assertNotNull(findText(list, "病人0"));
         assertNotNull(findText(list, "身份证 110***********0010"));
@@ -137,16 +117,15 @@ public class PatientTest extends AppTestBase {
         int[] fields = {R.id.mobile_et, R.id.code_et, R.id.id_card_et, R.id.address_et};
         String[] bad = {"1390004", code + "1", "11010519491331002X", " "};
         for (int k = 0; k < fields.length; k++) {
-            EditText field = add.findViewById(fields[k]);
-            String good = field.getText().toString();
-            field.setText(bad[k]);
+            String good = text(add, fields[k]);
+            type(add, fields[k], bad[k]);
             add.findViewById(R.id.tv_submit).performClick();
             settle();
             for (Dialog d : ShadowDialog.getShownDialogs()) {
                 assertFalse(bad[k], d.isShowing());
             }
             assertEquals(bad[k], 0, patients("13900040013"));
-            field.setText(good);
+            type(add, fields[k], good);
         }
     }
 
@@ -157,7 +136,7 @@ public class PatientTest extends AppTestBase {
         fill(add, "吴九", "13900040014");
         type(add, R.id.code_et, "123456");
         add.findViewById(R.id.tv_submit).performClick();
-        OrderTest.assertLogin114(started(add));
+        assertLogin(started(add), true);
         assertEquals(0, patients("13900040014"));
     }
 
@@ -174,7 +153,7 @@ public class PatientTest extends AppTestBase {
                 + text(add, R.id.tv_area) + " " + text(add, R.id.address_et) + " " + text(add, R.id.tv_submit));
 
         add.findViewById(R.id.tv_submit).performClick();
-        OrderTest.okDialog();
+        okDialog();
         waitFor(() -> add.isFinishing() && findText(list, "已添加0人") != null);
         assertNull(findText(list, "周八"));
         assertEquals(0, patients("13900040016"));

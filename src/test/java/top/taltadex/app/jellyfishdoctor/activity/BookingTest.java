@@ -16,7 +16,6 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.View.MeasureSpec;
 import android.view.ViewGroup;
-import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -26,11 +25,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowLog;
 
 import java.time.LocalDate;
 import java.time.temporal.ChronoUnit;
-import java.util.List;
 import java.util.function.Predicate;
 
 import stubserver.State;
@@ -146,16 +143,6 @@ public class BookingTest extends AppTestBase {
         }
     }
 
-    private static void click(Activity a, int id) {
-        a.findViewById(id).performClick();
-        waitFor(() -> true);
-    }
-
-    private static Intent started(Activity a) {
-        waitFor(() -> shadowOf(a).peekNextStartedActivity() != null);
-        return shadowOf(a).peekNextStartedActivity();
-    }
-
     @Test
     public void calendarMarksDaysAndADayListsSlotsThenRecommendedDoctors() {
         // Day 2 of this department is sold out.
@@ -175,9 +162,7 @@ public class BookingTest extends AppTestBase {
         View overlay = duty.findViewById(R.id.rl_login_view);
         waitFor(() -> overlay.getVisibility() == View.VISIBLE);
         click(duty, R.id.tv_login);
-        Intent login = shadowOf(duty).getNextStartedActivity();
-        assertEquals(LoginActivity.class.getName(), login.getComponent().getClassName());
-        assertTrue(login.getBooleanExtra("is114", false));
+        assertLogin(started(duty), true);
 
         signIn114("13900020002");
         CallbackManager.getInstance().getCallback(CallbackType.RELOAD).executeCallback(null);
@@ -211,12 +196,11 @@ public class BookingTest extends AppTestBase {
 
         click(c, R.id.tv_patient_name);
         pick(c, p.patientName);
-        assertEquals(mobile, ((EditText) c.findViewById(R.id.mobile_et)).getText().toString());
+        assertEquals(mobile, text(c, R.id.mobile_et));
         click(c, R.id.tv_get_code);
         int left = slot.remaining;
-        ((EditText) c.findViewById(R.id.code_et)).setText(server.lastCode(mobile, "ORDER_CODE"));
+        type(c, R.id.code_et, server.lastCode(mobile, "ORDER_CODE"));
         click(c, R.id.tv_submit);
-        started(c);
         OrderDetailActivity d = next(c, OrderDetailActivity.class);
         String orderNo = d.getIntent().getStringExtra("orderNo");
         waitFor(() -> findText(d, "预约成功") != null && order(o -> o.orderNo.equals(orderNo)) != null);
@@ -241,8 +225,7 @@ public class BookingTest extends AppTestBase {
 
         // Not logged in on the own server: the patient list answers 102 and login opens once.
         click(c, R.id.tv_patient_name);
-        assertEquals(LoginActivity.class.getName(), started(c).getComponent().getClassName());
-        shadowOf(c).getNextStartedActivity();
+        assertLogin(started(c), true);
         waitFor(() -> true);
         assertNull(shadowOf(c).getNextStartedActivity());
 
@@ -252,7 +235,7 @@ public class BookingTest extends AppTestBase {
         pick(c, name);
         click(c, R.id.tv_get_code);
         int code = Integer.parseInt(server.lastCode(mobile, "ORDER_CODE"));
-        ((EditText) c.findViewById(R.id.code_et)).setText(String.format("%06d", (code + 1) % 1000000));
+        type(c, R.id.code_et, String.format("%06d", (code + 1) % 1000000));
         click(c, R.id.tv_submit);
         waitFor(() -> "短信验证码错误".equals(toast()));
         assertNull(shadowOf(c).getNextStartedActivity());
@@ -284,20 +267,13 @@ public class BookingTest extends AppTestBase {
         return c;
     }
 
-    private static String smsCode() {
-        List<ShadowLog.LogItem> logs = ShadowLog.getLogsForTag("SMSSDK");
-        String msg = logs.get(logs.size() - 1).msg;
-        return msg.substring(msg.lastIndexOf(' ') + 1);
-    }
-
     @Test
     public void bookARecommendedDoctor() {
         String mobile = "13900020005";
         MainActivity main = start(MainActivity.class, null);
         ConfirmOrder2Activity c = doctor(mobile);
-        ((EditText) c.findViewById(R.id.code_et)).setText(smsCode());
+        type(c, R.id.code_et, smsCode());
         click(c, R.id.tv_submit);
-        started(c);
         OrderDetailActivity d = next(c, OrderDetailActivity.class);
         assertNotNull(findText(d, "预约成功"));
         assertNotNull(findText(d, "李秀英"));
@@ -313,7 +289,7 @@ public class BookingTest extends AppTestBase {
     public void confirmOrder2WithAWrongSmsCodeBooksNothing() {
         String mobile = "13900020006";
         ConfirmOrder2Activity c = doctor(mobile);
-        ((EditText) c.findViewById(R.id.code_et)).setText(smsCode().equals("0000") ? "1111" : "0000");
+        type(c, R.id.code_et, smsCode().equals("0000") ? "1111" : "0000");
         click(c, R.id.tv_submit);
         // The handler toasts 验证码不正确, then the SDK's own message.
         waitFor(() -> "验证码错误".equals(toast()));
