@@ -197,7 +197,7 @@ public class AccountTest extends AppTestBase {
         int sent = ShadowLog.getLogsForTag("SMSSDK").size();
         type(bad, R.id.txt_mobile, "1390003003");
         click(bad, R.id.tv_get_code);
-        assertEquals("手机号错误", toast());
+        waitFor(() -> "手机号错误".equals(toast()));
         assertEquals(sent, ShadowLog.getLogsForTag("SMSSDK").size());
         assertNull(server.lastCode("1390003003", "LOGIN"));
     }
