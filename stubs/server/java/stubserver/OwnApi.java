@@ -160,6 +160,7 @@ class OwnApi {
     Object savePatient(StubServer.Req r) {
         User u = user(r);
         if (u == null) return NO_LOGIN;
+        if (st.patients.stream().filter(p -> p.owner == u).count() >= 5) return err(1, "最多添加5位就诊人");
         int type = r.i("type", 2);
         String idNo = r.s("patientIdNo"), phone = r.s("patientPhoneNo");
         // Type 1 patients are also registered on 114: that needs its session and its ADDPATIENT code.

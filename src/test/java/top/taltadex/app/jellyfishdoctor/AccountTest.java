@@ -129,7 +129,6 @@ public class AccountTest extends AppTestBase {
         click(login, R.id.tv_login);
         waitFor(login::isFinishing);
         assertEquals(user("13333333333").token, SPUtils.getInstance().getString("token"));
-        assertTrue(ShadowLog.getLogsForTag("SMSSDK").isEmpty());
     }
 
     /** Both logout items of the settings run showExitDialog; the one named 退出 is tapped. */

@@ -3,7 +3,6 @@ package top.taltadex.app.jellyfishdoctor;
 import static org.junit.Assert.*;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowDialog;
 
 import stubserver.State;
 import top.taltadex.app.jellyfishdoctor.activity.ContactActivity;
@@ -13,10 +12,10 @@ public class ContactTest extends AppTestBase {
     @Test
     public void sendsFeedbackWithoutLoginButNotWhenEmpty() {
         ContactActivity contact = fromMe(R.id.tv_contact_section, ContactActivity.class);
-        int dialogs = ShadowDialog.getShownDialogs().size();
+        int sent = feedbackCount();
         contact.findViewById(R.id.tv_submit).performClick();
         settle();
-        assertEquals("nothing sent", dialogs, ShadowDialog.getShownDialogs().size());
+        assertEquals("nothing sent", sent, feedbackCount());
 
         type(contact, R.id.contentEt, "挂号很方便");
         contact.findViewById(R.id.tv_submit).performClick();
@@ -25,6 +24,12 @@ public class ContactTest extends AppTestBase {
             State.Feedback f = server.state.feedback.get(server.state.feedback.size() - 1);
             assertEquals("挂号很方便", f.content);
             assertNull(f.mobile);
+        }
+    }
+
+    static int feedbackCount() {
+        synchronized (server.state) {
+            return server.state.feedback.size();
         }
     }
 }

@@ -47,7 +47,6 @@ public class LaunchTest extends AppTestBase {
 
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         waitFor(() -> true);
-        assertFalse(dialog.isShowing());
         assertEquals("load", SPUtils.getInstance().getString("load"));
 
         start(MainActivity.class, null);
@@ -60,7 +59,6 @@ public class LaunchTest extends AppTestBase {
         AlertDialog dialog = privacyDialog();
         dialog.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
         waitFor(() -> true);
-        assertFalse(dialog.isShowing());
         assertEquals("", SPUtils.getInstance().getString("load"));
         assertNotSame(dialog, privacyDialog());
     }

@@ -17,6 +17,7 @@ import top.taltadex.app.jellyfishdoctor.activity.AddPatientActivity;
 import top.taltadex.app.jellyfishdoctor.activity.PatientActivity;
 import top.taltadex.app.jellyfishdoctor.api.Api;
 import top.taltadex.app.jellyfishdoctor.datamodel.PatientForm;
+import top.taltadex.app.jellyfishdoctor.model.CommonResult;
 
 public class PatientTest extends AppTestBase {
 
@@ -31,6 +32,10 @@ public class PatientTest extends AppTestBase {
 
     /** A type-2 patient in 北京市 北京市 朝阳区 建国路1号, saved through the app's own call. */
     static void addPatient(String token, String name, String idNo) {
+        assertEquals(0, savePatient(token, name, idNo).getResCode());
+    }
+
+    static CommonResult savePatient(String token, String name, String idNo) {
         PatientForm f = new PatientForm();
         f.setToken(token);
         f.setType(2);
@@ -41,7 +46,7 @@ public class PatientTest extends AppTestBase {
         f.setCurrentCityCode(110100);
         f.setCurrentAreaCode(110105);
         f.setCurrentDetailAddress("建国路1号");
-        assertEquals(0, Api.getInstance().createPatient(f).blockingFirst().getResCode());
+        return Api.getInstance().createPatient(f).blockingFirst();
     }
 
     static long patients(String mobile) {
@@ -81,6 +86,7 @@ public class PatientTest extends AppTestBase {
         for (int k = 0; k < 5; k++) {
             addPatient(token, "病人" + k, "11010119900307001" + k);
         }
+        assertEquals("最多添加5位就诊人", savePatient(token, "病人5", "110101199003070015").getMsg());
         PatientActivity list = fromMe(R.id.tv_patient_section, PatientActivity.class);
         waitFor(() -> findText(list, "已添加5人，还能添加0人") != null);
         assertNotNull(findText(list, "病人0"));

@@ -115,6 +115,7 @@ public class ConfirmOrder2Activity extends BaseActivity<OrderViewModel> {
     protected void initNavigationBar() {
         BarUtils.setStatusBarColor(this, ColorUtils.getColor(R.color.orderTitleColor));
         BarUtils.setStatusBarLightMode(this, false);
+        BarUtils.addMarginTopEqualStatusBarHeight((View) backBtn.getParent());
     }
 
 

@@ -106,6 +106,7 @@ public class ConfirmOrderActivity extends BaseActivity<OrderViewModel> {
     protected void initNavigationBar() {
         BarUtils.setStatusBarColor(this, ColorUtils.getColor(R.color.white));
         BarUtils.setStatusBarLightMode(this, true);
+        BarUtils.addMarginTopEqualStatusBarHeight((View) backBtn.getParent());
 
     }
 
