@@ -86,7 +86,7 @@ public class StubServer {
         }
     }
 
-    private final HttpServer http;
+    private HttpServer http;
     private final Map<String, Handler> routes = new HashMap<>();
     public final State state;
 
@@ -96,6 +96,10 @@ public class StubServer {
         Api114 p114 = new Api114(state);
         own.register(routes);
         p114.register(routes);
+        listen(port);
+    }
+
+    private void listen(int port) throws IOException {
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         http.createContext("/", this::serve);
         http.start();
@@ -115,6 +119,21 @@ public class StubServer {
 
     public void stop() {
         http.stop(0);
+    }
+
+    /** Runs the action while stopped (requests fail to connect, as with no network), then answers again on the same port. */
+    public void offline(Runnable action) {
+        int port = http.getAddress().getPort();
+        stop();
+        try {
+            action.run();
+        } finally {
+            try {
+                listen(port);
+            } catch (IOException e) {
+                throw new RuntimeException(e);
+            }
+        }
     }
 
     /** The last SMS code the 114 stand-in made for this mobile and smsKey (LOGIN, ADDPATIENT, ORDER_CODE). */

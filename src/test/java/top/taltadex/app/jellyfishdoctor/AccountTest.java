@@ -24,6 +24,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 import stubserver.State;
+import top.taltadex.app.jellyfishdoctor.activity.AddPatientActivity;
 import top.taltadex.app.jellyfishdoctor.activity.ContactActivity;
 import top.taltadex.app.jellyfishdoctor.activity.LoginActivity;
 import top.taltadex.app.jellyfishdoctor.activity.SettingActivity;
@@ -199,6 +200,23 @@ public class AccountTest extends AppTestBase {
         waitFor(() -> "手机号错误".equals(toast()));
         assertEquals(sent, ShadowLog.getLogsForTag("SMSSDK").size());
         assertNull(server.lastCode("1390003003", "LOGIN"));
+    }
+
+    /** Closed login and add-patient screens take no more SMS events: their get-code buttons keep their text. */
+    @Test
+    public void closedScreensNoLongerAnswerSmsEvents() {
+        ActivityController<LoginActivity> login = launch(LoginActivity.class, new Intent());
+        ActivityController<AddPatientActivity> add = launch(AddPatientActivity.class, PatientTest.addIntent(false));
+        TextView loginCode = login.get().findViewById(R.id.tv_get_code), addCode = add.get().findViewById(R.id.tv_get_code);
+        String loginText = loginCode.getText().toString(), addText = addCode.getText().toString();
+        login.pause().stop().destroy();
+        add.pause().stop().destroy();
+        LoginActivity open = login(false);
+        type(open, R.id.txt_mobile, "13900030040");
+        click(open, R.id.tv_get_code);
+        waitFor(() -> !text(open, R.id.tv_get_code).equals(loginText));
+        assertEquals(loginText, loginCode.getText().toString());
+        assertEquals(addText, addCode.getText().toString());
     }
 
     @Test

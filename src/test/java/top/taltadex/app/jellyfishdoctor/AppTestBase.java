@@ -1,6 +1,7 @@
 package top.taltadex.app.jellyfishdoctor;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -15,6 +16,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.After;
 import org.junit.Before;
@@ -172,6 +174,22 @@ public abstract class AppTestBase {
     protected static void click(Activity a, int id) {
         a.findViewById(id).performClick();
         waitFor(() -> true);
+    }
+
+    /** Scrolls the list to its end with the server replacement stopped, as with no network, until its load-more has ended. */
+    protected static void loadMoreOffline(RecyclerView rows) {
+        View layout = (View) rows.getParent();
+        server.offline(() -> {
+            scrollToEnd(rows);
+            assertNotNull(findText(layout, "正在加载..."));
+            waitFor(() -> findText(layout, "上拉加载更多") != null);
+        });
+    }
+
+    /** Scrolls the list to its end, which asks for the next page. */
+    protected static void scrollToEnd(RecyclerView rows) {
+        rows.scrollBy(0, -500);
+        rows.scrollBy(0, 100000);
     }
 
     /** Runs the main looper for half a second. */

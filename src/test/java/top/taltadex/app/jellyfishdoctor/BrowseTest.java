@@ -83,7 +83,9 @@ public class BrowseTest extends AppTestBase {
         assertNotNull(findText(list, "东城中心医院"));
         assertNull(findText(home, "没有更多数据了"));
 
-        list.scrollBy(0, 100000);
+        // On each list a load-more without network fails, and the next one asks for the same page again.
+        loadMoreOffline(list);
+        scrollToEnd(list);
         waitFor(() -> rows(list) == 13);
         assertNotNull(findText(home, "没有更多数据了"));
 
@@ -91,12 +93,20 @@ public class BrowseTest extends AppTestBase {
         HospitalActivity all = next(main, HospitalActivity.class);
         assertNotNull(findText(all, "所有医院"));
         waitFor(() -> findText(all, "东城中心医院") != null);
+        RecyclerView hospitals = all.findViewById(R.id.recyclerView);
+        loadMoreOffline(hospitals);
+        scrollToEnd(hospitals);
+        waitFor(() -> rows(hospitals) == 13);
 
         byHosButton.performClick();
         HosDeptActivity byHos = next(main, HosDeptActivity.class);
         assertEquals(0, ((ViewPager) byHos.findViewById(R.id.view_pager)).getCurrentItem());
         View hosPage = page(byHos, HosFragment.class);
         waitFor(() -> findText(hosPage, "东城中心医院") != null);
+        RecyclerView byHosList = hosPage.findViewById(R.id.recyclerView);
+        loadMoreOffline(byHosList);
+        scrollToEnd(byHosList);
+        waitFor(() -> rows(byHosList) == 13);
     }
 
     @Test

@@ -26,11 +26,6 @@ public class MsgTest extends AppTestBase {
         }
     }
 
-    static void scrollToEnd(RecyclerView rows) {
-        rows.scrollBy(0, -500);
-        rows.scrollBy(0, 100000);
-    }
-
     @Test
     public void pagesTenAtATimeAndStopsAtTheEnd() {
         long userId = signIn("13900040021").getId();
@@ -44,6 +39,8 @@ public class MsgTest extends AppTestBase {
         assertNotNull(findText(rows, "预约成功"));
         assertNotNull(findText(rows, "取消成功"));
 
+        // A load-more without network fails; the next one asks for the same page again.
+        loadMoreOffline(rows);
         scrollToEnd(rows);
         waitFor(() -> rows.getAdapter().getItemCount() == 20);
         // The third page is empty: the list stays and paging ends.

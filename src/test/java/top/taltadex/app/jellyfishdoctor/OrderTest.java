@@ -2,12 +2,16 @@ package top.taltadex.app.jellyfishdoctor;
 
 import static org.junit.Assert.*;
 
+import android.os.Bundle;
+
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.tabs.TabLayout;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -80,6 +84,28 @@ public class OrderTest extends AppTestBase {
         assertEquals(open.getHosName(), text(detail, R.id.tv_hospital_name));
         assertEquals("李明(1101**********002X)", text(detail, R.id.tv_patient_info));
         assertTrue(detail.findViewById(R.id.tv_cancel).isShown());
+
+        // Made again from its saved state after the process died (its fragments through the no-arg
+        // constructor), each tab still lists its own orders.
+        Bundle saved = new Bundle();
+        launch(OrderActivity.class, null).saveInstanceState(saved);
+        ActivityController<OrderActivity> again = Robolectric.buildActivity(OrderActivity.class).setup(saved);
+        waitFor(() -> true);
+        RecyclerView current2 = list(again.get(), 0), history2 = list(again.get(), 1);
+        ((TabLayout) again.get().findViewById(R.id.tab_layout)).getTabAt(1).select();
+        waitFor(() -> findText(current2, "待就诊") != null && findText(history2, "已取消") != null);
+        again.pause().stop().destroy();
+    }
+
+    @Test
+    public void aFailedLoadMoreIsAskedForAgain() {
+        book("13900040004", 11);
+        OrderActivity orders = fromMe(R.id.tv_order_section, OrderActivity.class);
+        RecyclerView current = list(orders, 0);
+        waitFor(() -> current.getAdapter().getItemCount() == 10);
+        loadMoreOffline(current);
+        scrollToEnd(current);
+        waitFor(() -> current.getAdapter().getItemCount() == 11);
     }
 
     @Test

@@ -162,8 +162,9 @@ public class AddPatientActivity extends BaseActivity<PatientViewModel> {
                             processError(data);
                         }
                     });
+                } else {
+                    processError(data);
                 }
-                processError(data);
             }
         };
         // afterEvent receives nothing until the handler is registered; this runs from initData,
@@ -534,10 +535,15 @@ public class AddPatientActivity extends BaseActivity<PatientViewModel> {
             province.add(item.getName());
         }
         // Names are built in list order, so the menu index maps straight back into provinceList.
-        // Picking a province loads cities, whose observer opens the city picker.
+        // Picking a province clears the city and county picked before and loads cities, whose
+        // observer opens the city picker.
         BottomMenu.show(this, province, (text, index) -> {
             provinceItem = provinceList.get(index);
             tvProvince.setText(text);
+            cityItem = null;
+            countyItem = null;
+            tvCity.setText("");
+            tvArea.setText("");
             viewModel.getCities(String.valueOf(provinceItem.getCode()));
         }).setTitle("请选择");
     }
@@ -551,10 +557,13 @@ public class AddPatientActivity extends BaseActivity<PatientViewModel> {
             cityName.add(item.getName());
         }
 
-        // Picking a city loads counties, and their observer opens the county picker.
+        // Picking a city clears the county picked before and loads counties, and their observer
+        // opens the county picker.
         BottomMenu.show(this, cityName, (text, index) -> {
             cityItem = cityList.get(index);
             tvCity.setText(text);
+            countyItem = null;
+            tvArea.setText("");
             viewModel.getCounties(String.valueOf(cityItem.getCode()));
         }).setTitle("请选择");
     }

@@ -245,8 +245,9 @@ public class ConfirmOrder2Activity extends BaseActivity<OrderViewModel> {
                             }
                         }
                     });
+                } else {
+                    processError(data);
                 }
-                processError(data);
             }
         });
     }

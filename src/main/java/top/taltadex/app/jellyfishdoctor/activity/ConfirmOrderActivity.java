@@ -410,9 +410,9 @@ public class ConfirmOrderActivity extends BaseActivity<OrderViewModel> {
         stringStringMap.put("_time", String.valueOf(System.currentTimeMillis()));
         stringStringMap.put("mobile", mobile);
         stringStringMap.put("smsKey", smsKey);
-        // This reads the product key from the confirm-order response, so data must already be set
-        // by a result with code 0.
-        stringStringMap.put("uniqProductKey", data.getUniqProductKey());
+        // The product key of the confirm-order response, or the slot's own key (the one the
+        // confirm request sent) while that response has not come or has failed.
+        stringStringMap.put("uniqProductKey", data != null ? data.getUniqProductKey() : detail.getUniqProductKey());
         ((OrderViewModel) viewModel).getCode(stringStringMap);
     }
 

@@ -80,7 +80,7 @@ public class DeptHospitalActivity extends BaseActivity<DeptHosViewModel> {
             requestDeptHosData();
         });
         refreshLayout.setOnLoadMoreListener(refreshLayout -> {
-            // The page is advanced before the request and is not rolled back if the request fails.
+            // The page is advanced before the request; showError rolls it back if the request fails.
             current += 1;
             requestDeptHosData();
         });
@@ -140,5 +140,13 @@ public class DeptHospitalActivity extends BaseActivity<DeptHosViewModel> {
     @Override
     protected void showError(Object msg) {
         ToastUtils.showShort(msg.toString());
+        // Page 1 means a refresh is pending, any other page a load-more, whose page is asked for
+        // again on the next load-more.
+        if (current == 1) {
+            refreshLayout.finishRefresh();
+        } else {
+            current -= 1;
+            refreshLayout.finishLoadMore();
+        }
     }
 }

@@ -128,6 +128,13 @@ public class DutySourceActivity extends BaseActivity<DutySourceViewModel> implem
         // The doctor recommendation request is chained here so its rows land after the slot rows.
         // It runs even when the slot request failed.
         viewModel.getDutyDetailListResult().observe(this, dutyDetailListResult -> {
+            // A 102 on the first type switches to TYPE_C (isShowLoginDialog) and asks for the same
+            // day again; its answer goes on from here.
+            if (dutyDetailListResult.getResCode() == 102L && !requestType.equals(Constants.TYPE_C)) {
+                isShowLoginDialog(102L);
+                requestDetailList(selectedDay, Constants.TYPE_C);
+                return;
+            }
             if (dutyDetailListResult.getResCode() == 0) {
                 resetDutyData(dutyDetailListResult.getData());
             } else {
@@ -363,9 +370,10 @@ public class DutySourceActivity extends BaseActivity<DutySourceViewModel> implem
             calendarLayout.shrink();
         }
         selectedDay = target;
-        // Clearing before the request keeps the previous day's rows from mixing in. The adapter
-        // only refreshes when responses arrive.
+        // Clearing before the request keeps the previous day's rows from mixing in; the adapter
+        // is told at once, so no row of that day is bound while the request runs.
         list.clear();
+        dutySourceItemQuickAdapter.notifyDataSetChanged();
         requestDetailList(target, requestType);
     }
 

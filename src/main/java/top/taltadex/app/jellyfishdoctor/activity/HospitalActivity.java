@@ -123,6 +123,14 @@ public class HospitalActivity extends BaseActivity<HomeViewModel> {
     @Override
     protected void showError(Object o) {
         ToastUtils.showShort(o.toString());
+        // Page 1 means a refresh is pending, any other page a load-more, whose page is asked for
+        // again on the next load-more.
+        if (current == 1) {
+            refreshLayout.finishRefresh();
+        } else {
+            current -= 1;
+            refreshLayout.finishLoadMore();
+        }
     }
 
     @OnClick(R.id.backBtn)

@@ -143,9 +143,10 @@ public class LoginActivity extends BaseActivity<DutySourceViewModel> {
                             }
                         });
 
+                    } else {
+                        processError(data);
                     }
                 }
-                processError(data);
             }
         };
         SMSSDK.registerEventHandler(eventHandler);

@@ -82,8 +82,8 @@ public class OrderDetailActivity extends BaseActivity<OrderViewModel> {
     ImageView backBtn;
 
     /**
-     * Set only from the "orderDetail" extra in initData; cancelOrder reads this field, not the
-     * item built from a server response.
+     * Set from the "orderDetail" extra in initData, or to the item built from the server's detail
+     * when loadList is true; cancelOrder reads this field.
      */
     OrderListResult.OrderItem orderDetail;
 
@@ -146,6 +146,8 @@ public class OrderDetailActivity extends BaseActivity<OrderViewModel> {
                         item.setRetreatTime(result.getData().getOrderBaseInfo().getCancelTimeTips());
                         item.setOrderStatus(result.getData().getOrderStatus());
                         item.setHosCode(result.getData().getOrderBaseInfo().getHosCode());
+                        item.setType(Constants.TYPE114);
+                        orderDetail = item;
                         resetData(item);
                     } else {
                         ToastUtils.showShort(result.getMsg().toString());

@@ -78,8 +78,8 @@ public class PatientActivity extends BaseActivity<PatientViewModel> {
         refreshLayout.setEnableLoadMore(false);
         // Lets other screens trigger a reload of this list through RELOAD_PATIENT.
         CallbackManager.getInstance().addCallback(CallbackType.RELOAD_PATIENT, args -> refreshLayout.autoRefresh());
-        // Defaults to true. False hides the add button, but each load then sets its visibility
-        // again from the patient count.
+        // Defaults to true. False hides the add button for good; otherwise each load sets its
+        // visibility from the patient count.
         boolean show = getIntent().getBooleanExtra("show", true);
         if (!show) {
             tvNewPatient.setVisibility(View.GONE);
@@ -113,9 +113,9 @@ public class PatientActivity extends BaseActivity<PatientViewModel> {
                 patientList.addAll(result.getData());
                 patientAdapter.notifyDataSetChanged();
                 // At most five patients: with 3 loaded the text reads "已添加3人，还能添加2人". The add
-                // button is hidden only at exactly 5.
+                // button is hidden at exactly 5, or when the caller asked for it hidden.
                 String s = "已添加" + patientList.size() + "人，还能添加" + (5 - patientList.size()) + "人";
-                if (patientList.size() == 5) {
+                if (patientList.size() == 5 || !getIntent().getBooleanExtra("show", true)) {
                     tvNewPatient.setVisibility(View.GONE);
                 } else {
                     tvNewPatient.setVisibility(View.VISIBLE);
@@ -155,6 +155,13 @@ public class PatientActivity extends BaseActivity<PatientViewModel> {
     @Override
     protected void initData() {
         refreshLayout.autoRefresh();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // Lets go of the reload callback, and with it this screen.
+        CallbackManager.getInstance().addCallback(CallbackType.RELOAD_PATIENT, null);
     }
 
     @Override

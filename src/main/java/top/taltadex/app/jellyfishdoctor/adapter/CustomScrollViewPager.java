@@ -7,8 +7,8 @@ import android.view.MotionEvent;
 import androidx.viewpager.widget.ViewPager;
 
 /**
- * Neither touch override calls super, so ViewPager's own drag handling never runs and pages change
- * only through setCurrentItem.
+ * Until setScrollable(true), both touch overrides pass on every touch without ViewPager's own drag
+ * handling, so pages change only through setCurrentItem. After it, ViewPager handles them.
  */
 public class CustomScrollViewPager extends ViewPager {
     private boolean scrollable = false;
@@ -38,9 +38,9 @@ public class CustomScrollViewPager extends ViewPager {
 
     @Override
     public boolean onInterceptTouchEvent(MotionEvent ev) {
-        // Returning true consumes the gesture here; returning false lets it pass through to the
-        // pages.
-        return scrollable;
+        // Returning false lets the gesture pass through to the pages; while scrollable, ViewPager
+        // takes it only once it is a drag.
+        return scrollable && super.onInterceptTouchEvent(ev);
     }
 
     @Override
@@ -51,6 +51,6 @@ public class CustomScrollViewPager extends ViewPager {
 
     @Override
     public boolean onTouchEvent(MotionEvent ev) {
-        return scrollable;
+        return scrollable && super.onTouchEvent(ev);
     }
 }

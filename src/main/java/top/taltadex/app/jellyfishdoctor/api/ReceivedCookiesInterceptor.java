@@ -35,13 +35,15 @@ public class ReceivedCookiesInterceptor implements Interceptor {
             //提取Cookies
             List<Cookie> cookies = Cookie.parseAll(originalResponse.request().url(), originalHeaders);
             // The map keeps cookies in header order, and a later cookie with the same name
-            // overwrites an earlier one. It is stored even when empty, which replaces any earlier
-            // value with "{}".
+            // overwrites an earlier one. It is stored only when not empty, so a login answer
+            // without cookies keeps the earlier ones.
             Map<String,String> cookieMap = MapUtils.newLinkedHashMap();
             for (Cookie cookie : cookies){
                 cookieMap.put(cookie.name(),cookie.value());
             }
-            SPUtils.getInstance().put(ApiService.UPLOAD_COOKIE_KEY, JSON.toJSONString(cookieMap));
+            if (!cookieMap.isEmpty()) {
+                SPUtils.getInstance().put(ApiService.UPLOAD_COOKIE_KEY, JSON.toJSONString(cookieMap));
+            }
             // Header names are matched case-insensitively. Order and duplicates are lost in the
             // set, and if there are no headers the previous value is kept.
             if (!originalResponse.headers("set-cookie").isEmpty()) {

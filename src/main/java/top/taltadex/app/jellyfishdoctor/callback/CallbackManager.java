@@ -5,7 +5,7 @@ import java.util.Map;
 
 /**
  * Global callbacks between screens, one per CallbackType. A later addCallback replaces the earlier
- * one, and nothing is removed. Main thread only.
+ * one; adding null removes it. Main thread only.
  */
 public class CallbackManager {
 

@@ -234,7 +234,14 @@ public class HomeFragment extends BaseLazyFragment<HomeViewModel> {
 
     @Override
     protected void showError(Object errorMsg) {
-
+        // Page 1 means a refresh is pending, any other page a load-more, whose page is asked for
+        // again on the next load-more.
+        if (current == 1) {
+            refreshLayout.finishRefresh();
+        } else {
+            current--;
+            refreshLayout.finishLoadMore();
+        }
     }
 
     @Override

@@ -63,10 +63,12 @@ public class MsgFragment extends BaseLazyFragment<CommonViewModel> {
     @Override
     protected void showError(Object msg) {
         ToastUtils.showShort(msg.toString());
-        // Page 1 means a pull-to-refresh is pending. Any other page means a load-more is pending.
+        // Page 1 means a pull-to-refresh is pending. Any other page means a load-more is pending,
+        // whose page is asked for again on the next load-more.
         if (current == 1) {
             refreshLayout.finishRefresh();
         } else {
+            current -= 1;
             refreshLayout.finishLoadMore();
         }
     }

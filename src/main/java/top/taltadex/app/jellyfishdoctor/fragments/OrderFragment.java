@@ -1,6 +1,7 @@
 package top.taltadex.app.jellyfishdoctor.fragments;
 
 import android.content.Intent;
+import android.os.Bundle;
 import android.view.View;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -16,6 +17,7 @@ import com.blankj.utilcode.util.ToastUtils;
 import com.kongzue.dialog.v3.MessageDialog;
 import com.preference.basic.base.BaseLazyFragment;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smartrefresh.layout.constant.RefreshState;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -35,8 +37,8 @@ import top.taltadex.app.jellyfishdoctor.utils.Utils;
 import top.taltadex.app.jellyfishdoctor.vm.OrderViewModel;
 
 /**
- * Order list. history is passed unchanged as the "history" request parameter. The no-arg
- * constructor leaves it null, and the map then holds a null value.
+ * Order list. history is passed unchanged as the "history" request parameter. It comes from the
+ * arguments that the one-argument constructor sets, so a fragment the system makes again keeps it.
  */
 public class OrderFragment extends BaseLazyFragment<OrderViewModel> {
 
@@ -61,6 +63,11 @@ public class OrderFragment extends BaseLazyFragment<OrderViewModel> {
 
     public OrderFragment(String history){
         this.history = history;
+        // Kept in the arguments too: the system makes the fragment again through the no-arg
+        // constructor (after rotation or process death) and hands them back.
+        Bundle args = new Bundle();
+        args.putString("history", history);
+        setArguments(args);
     }
 
 
@@ -86,9 +93,12 @@ public class OrderFragment extends BaseLazyFragment<OrderViewModel> {
 
     @Override
     protected void showError(Object msg) {
+        ToastUtils.showShort(msg.toString());
         if (page==1){
             refreshLayout.finishRefresh();
-        }else {
+        }else if (refreshLayout.getState() == RefreshState.Loading) {
+            // A failed load-more (not a failed cancel) has its page asked for again next time.
+            page = page - 1;
             refreshLayout.finishLoadMore();
         }
     }
@@ -96,6 +106,9 @@ public class OrderFragment extends BaseLazyFragment<OrderViewModel> {
     @Override
     protected void initView(View view) {
         ButterKnife.bind(this,view);
+        if (getArguments() != null) {
+            history = getArguments().getString("history");
+        }
         orderAdapter = new OrderAdapter(R.layout.order_item, orderItemList);
         recyclerView.setLayoutManager(new LinearLayoutManager(context));
         recyclerView.setAdapter(orderAdapter);

@@ -42,7 +42,7 @@ public class ConfirmOrderResult {
     }
 
     @Data
-    public static class DataItem {
+    public static class DataItem implements Serializable {
 
         /**
          * Primitive longs: an unset id reads as 0.

@@ -3,6 +3,7 @@ package top.taltadex.app.jellyfishdoctor.utils;
 import android.content.Context;
 import android.content.res.AssetManager;
 
+import com.blankj.utilcode.util.CloseUtils;
 import com.blankj.utilcode.util.SPUtils;
 
 import java.io.BufferedReader;
@@ -33,6 +34,8 @@ public class Utils {
         } catch (IOException e) {
             e.printStackTrace();
             stringBuilder.delete(0, stringBuilder.length());
+        } finally {
+            CloseUtils.closeIO(bf);
         }
         return stringBuilder.toString().trim();
     }

@@ -221,9 +221,9 @@ public class DutySourceMonthView_Copy extends MonthView {
             int i = calendar1.get(java.util.Calendar.DATE);
 
             // Relies on draw order. lastDay and lastMonth hold the last scheme day drawn, and they
-            // persist across redraws. With lastDay 10, any non-scheme day up to 11 in that month
-            // qualifies. The check against today compares only the day of month, not the month.
-            if (lastDay + 1 >= calendar.getDay() && lastMonth == calendar.getMonth() && i != calendar.getDay())
+            // persist across redraws. With lastDay 10, only day 11 of that month qualifies. The
+            // check against today compares only the day of month, not the month.
+            if (lastDay + 1 == calendar.getDay() && lastMonth == calendar.getMonth() && i != calendar.getDay())
             {
                 // These colours are not reset in this method when the next cell has no scheme. The
                 // selected scheme branch uses its own paints and is unaffected.

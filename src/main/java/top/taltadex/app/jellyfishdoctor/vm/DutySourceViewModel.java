@@ -38,6 +38,10 @@ public class DutySourceViewModel extends BaseViewModel {
     private MutableLiveData<LoginResult> loginAppResult = new MutableLiveData<>();
     private MutableLiveData<LoginResult> oneKeyResult = new MutableLiveData<>();
     private MutableLiveData<DoctorDutyResult> doctorDutyResult = new MutableLiveData<>();
+    /**
+     * The form of the latest getDutyDetailSourceList call; an answer to an earlier one is dropped.
+     */
+    private DutySourceForm detailForm;
 
     /**
      * @param dutySourceForm 表单
@@ -86,6 +90,7 @@ public class DutySourceViewModel extends BaseViewModel {
 
     public void getDutyDetailSourceList(DutySourceForm dutySourceForm, Integer type) {
         showDialog.setValue(true, "加载中...");
+        detailForm = dutySourceForm;
         // This is the same selection as in getDutySourceList. TYPE_C switches to getInstance(),
         // and any other non-null value keeps getInstance114().
         Observable<DutyDetailListResult> ob = Api.getInstance114().dutySourceDetailList(dutySourceForm);
@@ -98,7 +103,9 @@ public class DutySourceViewModel extends BaseViewModel {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe((simpleEntry) -> {
                     showDialog.setValue(false);
-                    dutyDetailListResult.setValue(simpleEntry);
+                    if (dutySourceForm == detailForm) {
+                        dutyDetailListResult.setValue(simpleEntry);
+                    }
                 }, throwable -> {
                     // 取消loading框
                     showDialog.setValue(false);

@@ -19,9 +19,8 @@ public class HosDetailViewModel extends BaseViewModel {
      * 医院详情
      */
     public void getHosDetail(Integer hosId) {
-        // The dialog is set to false when the request starts, and both completion paths set false
-        // again.
-        showDialog.setValue(false, "加载中...");
+        // The dialog shows while the request runs; both completion paths hide it.
+        showDialog.setValue(true, "加载中...");
         addDisposable(Api.getInstance().hosDetail(hosId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

@@ -248,7 +248,8 @@ public class OrderViewModel extends BaseViewModel {
     }
 
     /**
-     * userId is sent under the key "patientId", and the status filter is always "ALL".
+     * userId is sent under the key "patientId", page and pageSize as "pageNo" and "pageSize", and
+     * the status filter is always "ALL".
      */
     public void orderList(String userId,String page,String pageSize) {
         showDialog.setValue(false,"加载中...");
@@ -256,8 +257,8 @@ public class OrderViewModel extends BaseViewModel {
         params.put("_time",String.valueOf(System.currentTimeMillis()));
         params.put("orderStatus","ALL");
         params.put("patientId",userId);
-        params.put("pageNo","1");
-        params.put("pageSize","100");
+        params.put("pageNo",page);
+        params.put("pageSize",pageSize);
 
         addDisposable(Api.getInstance114().orderList(params)
                 .subscribeOn(Schedulers.io())

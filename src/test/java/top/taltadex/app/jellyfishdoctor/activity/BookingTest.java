@@ -74,15 +74,19 @@ public class BookingTest extends AppTestBase {
         signIn114(mobile);
         DutySourceActivity duty = dutySource();
         waitFor(() -> month(duty).contains("有号"));
-        // A tap on the day's cell of the month grid: 7 columns from Sunday, 6 rows.
+        pickDay(duty, days);
+        waitFor(() -> row(duty, "其他医院热门医生推荐") != null);
+        return duty;
+    }
+
+    /** A tap on the cell of the day so many days after today in the month grid: 7 columns from Sunday, 6 rows. */
+    private static void pickDay(DutySourceActivity duty, int days) {
         LocalDate today = server.state.startDay, first = today.withDayOfMonth(1);
         int i = (int) ChronoUnit.DAYS.between(first.minusDays(first.getDayOfWeek().getValue() % 7), today.plusDays(days));
         View v = grid(duty);
         float x = (i % 7 + 0.5f) * v.getWidth() / 7, y = (i / 7 + 0.5f) * v.getHeight() / 6;
         v.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
         v.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, x, y, 0));
-        waitFor(() -> row(duty, "其他医院热门医生推荐") != null);
-        return duty;
     }
 
     /** The first list row showing the text, scrolled into view, or null. */
@@ -156,6 +160,19 @@ public class BookingTest extends AppTestBase {
         assertNotNull(row(duty, "出诊地：西城人民医院"));
     }
 
+    /** Day 3 picked again, the list scrolled before its answer, then day 2 (sold out) picked before it comes. */
+    @Test
+    public void aDayPickedWhileAnotherLoadsListsOnlyItsOwnSlots() {
+        DutySourceActivity duty = daySlots("13900020007", 3);
+        pickDay(duty, 3);
+        ((RecyclerView) duty.findViewById(R.id.recyclerView)).scrollBy(0, 5000);
+        pickDay(duty, 2);
+        waitFor(() -> row(duty, "其他医院热门医生推荐") != null);
+        settle();
+        assertNotNull(row(duty, "约满"));
+        assertNull(row(duty, "有号"));
+    }
+
     @Test
     public void calendarWithout114SessionShowsLoginThenLoadsAfterReload() {
         DutySourceActivity duty = dutySource();
@@ -214,6 +231,15 @@ public class BookingTest extends AppTestBase {
             assertNotNull(findText(d, server.state.orders114.get(orderNo).identifyingCode));
             assertTrue(server.state.messages.stream().anyMatch(m -> m.userId == userId && m.type == 1));
         }
+
+        // The same detail loaded from the server with its cancel button: cancelling cancels that order.
+        OrderDetailActivity again = start(OrderDetailActivity.class, new Intent(d.getIntent()).putExtra("showBtn", true));
+        waitFor(() -> again.findViewById(R.id.tv_cancel).isShown());
+        click(again, R.id.tv_cancel);
+        okDialog();
+        waitFor(again::isFinishing);
+        assertEquals("CANCELLED", order(x -> x.orderNo.equals(orderNo)).orderStatus);
+        assertEquals(left, slot.remaining);
     }
 
     @Test
@@ -242,6 +268,20 @@ public class BookingTest extends AppTestBase {
         synchronized (server.state) {
             assertTrue(server.state.orders114.values().stream().noneMatch(o -> o.mobile.equals(mobile)));
         }
+    }
+
+    @Test
+    public void confirmOrderSendsTheCodeWhenItsConfirmDataFailed() {
+        String mobile = "13900020008";
+        Intent slot = confirm(mobile).getIntent();
+        synchronized (server.state) {
+            server.state.sessions.values().remove(mobile);
+        }
+        ConfirmOrderActivity c = start(ConfirmOrderActivity.class, slot);
+        assertLogin(started(c), true);
+        type(c, R.id.mobile_et, mobile);
+        click(c, R.id.tv_get_code);
+        waitFor(() -> server.lastCode(mobile, "ORDER_CODE") != null);
     }
 
     /** ConfirmOrder2Activity for 李秀英 from her row, her first date and the patient picked, the code sent. */
@@ -291,8 +331,7 @@ public class BookingTest extends AppTestBase {
         ConfirmOrder2Activity c = doctor(mobile);
         type(c, R.id.code_et, smsCode().equals("0000") ? "1111" : "0000");
         click(c, R.id.tv_submit);
-        // The handler toasts 验证码不正确, then the SDK's own message.
-        waitFor(() -> "验证码错误".equals(toast()));
+        waitFor(() -> "验证码不正确".equals(toast()));
         assertNull(shadowOf(c).getNextStartedActivity());
         assertNull(order(o -> o.owner.mobile.equals(mobile)));
     }
