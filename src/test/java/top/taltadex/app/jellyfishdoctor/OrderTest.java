@@ -20,6 +20,8 @@ import stubserver.State;
 import top.taltadex.app.jellyfishdoctor.activity.OrderActivity;
 import top.taltadex.app.jellyfishdoctor.activity.OrderDetailActivity;
 import top.taltadex.app.jellyfishdoctor.api.Api;
+import top.taltadex.app.jellyfishdoctor.callback.CallbackManager;
+import top.taltadex.app.jellyfishdoctor.callback.CallbackType;
 import top.taltadex.app.jellyfishdoctor.datamodel.CancelForm;
 import top.taltadex.app.jellyfishdoctor.datamodel.CreateOrderForm;
 import top.taltadex.app.jellyfishdoctor.model.OrderListResult.OrderItem;
@@ -119,6 +121,10 @@ public class OrderTest extends AppTestBase {
         okDialog();
         waitFor(() -> "CANCELLED".equals(status(booked.get(1))) && current.getChildCount() == 1);
 
+        // After a look at the history tab, the current tab's detail reloads the current tab.
+        TabLayout tabs = orders.findViewById(R.id.tab_layout);
+        tabs.getTabAt(1).select();
+        tabs.getTabAt(0).select();
         current.getChildAt(0).findViewById(R.id.content).performClick();
         OrderDetailActivity detail = next(orders, OrderDetailActivity.class);
         detail.findViewById(R.id.tv_cancel).performClick();
@@ -150,5 +156,11 @@ public class OrderTest extends AppTestBase {
         assertLogin(started(detail), true);
         assertFalse(detail.isFinishing());
         assertEquals("BOOKING_SUCCESS", status(booked));
+
+        // The list asked for again with that token is refused: its row stays and still opens.
+        CallbackManager.getInstance().getCallback(CallbackType.RELOAD_ORDER).executeCallback(null);
+        waitFor(() -> "请登录".equals(toast()));
+        current.getChildAt(0).findViewById(R.id.content).performClick();
+        assertEquals(OrderDetailActivity.class.getName(), started(orders).getComponent().getClassName());
     }
 }

@@ -49,7 +49,7 @@ public class PatientTest extends AppTestBase {
         return Api.getInstance().createPatient(f).blockingFirst();
     }
 
-    static long patients(String mobile) {
+    public static long patients(String mobile) {
         synchronized (server.state) {
             return server.state.patients.stream().filter(p -> p.owner.mobile.equals(mobile)).count();
         }
@@ -62,7 +62,7 @@ public class PatientTest extends AppTestBase {
     }
 
     /** Picks 北京市 北京市 朝阳区 and fills the form; the user's mobile is the patient's too. */
-    static void fill(AddPatientActivity add, String name, String mobile) {
+    public static void fill(AddPatientActivity add, String name, String mobile) {
         add.findViewById(R.id.tv_province).performClick();
         pick(0);
         pick(0);
@@ -74,7 +74,7 @@ public class PatientTest extends AppTestBase {
     }
 
     /** Sends the SMS code and types it in. */
-    static String code(AddPatientActivity add) {
+    public static String code(AddPatientActivity add) {
         click(add, R.id.tv_get_code);
         type(add, R.id.code_et, smsCode());
         return smsCode();

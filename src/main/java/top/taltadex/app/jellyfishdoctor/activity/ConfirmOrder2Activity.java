@@ -209,11 +209,12 @@ public class ConfirmOrder2Activity extends BaseActivity<OrderViewModel> {
     }
 
     /**
-     * Registers the single SMS callback. onDestroy unregisters it, so each activity instance keeps
-     * at most one handler with the SDK.
+     * Makes the single SMS callback. It is registered only while this screen is in front (onResume
+     * to onPause), so a code checked on a screen opened over it (adding a patient, logging in)
+     * does not place this screen's order.
      */
     private void initListener() {
-        SMSSDK.registerEventHandler(eventHandler = new EventHandler() {
+        eventHandler = new EventHandler() {
             @Override
             public void afterEvent(int event, int result, Object data) {
                 // 3：提交验证码
@@ -249,7 +250,7 @@ public class ConfirmOrder2Activity extends BaseActivity<OrderViewModel> {
                     processError(data);
                 }
             }
-        });
+        };
     }
 
 
@@ -443,6 +444,18 @@ public class ConfirmOrder2Activity extends BaseActivity<OrderViewModel> {
         this.patient = patient;
         tvPatientName.setText(patient.getPatientName());
         mobileEt.setText(patient.getPhone());
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        SMSSDK.registerEventHandler(eventHandler);
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        SMSSDK.unregisterEventHandler(eventHandler);
     }
 
     @Override

@@ -159,6 +159,12 @@ public class OrderFragment extends BaseLazyFragment<OrderViewModel> {
         // Page 1 replaces the list. A reply shorter than Constants.SIZE marks the end for either
         // refresh or load-more.
         viewModel.getOrderListResult().observe(this, orderListResult -> {
+            // A refused request (102 请登录, say) carries no list: it fails like a lost one, and
+            // the rows shown stay.
+            if (orderListResult.getResCode() != 0) {
+                showError(orderListResult.getMsg());
+                return;
+            }
             if (page == 1) {
                 orderItemList.clear();
                 if (orderListResult.getData().size() < Constants.SIZE) {
@@ -212,7 +218,8 @@ public class OrderFragment extends BaseLazyFragment<OrderViewModel> {
 
     @Override
     protected void visibleToUser() {
-
-
+        // The tab in front takes RELOAD_ORDER again, so a cancel in a detail opened from it
+        // reloads this list and not the other tab's.
+        CallbackManager.getInstance().addCallback(CallbackType.RELOAD_ORDER, args -> refreshLayout.autoRefresh());
     }
 }

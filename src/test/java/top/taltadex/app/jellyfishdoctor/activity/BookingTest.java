@@ -24,6 +24,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.LocalDate;
@@ -33,6 +34,7 @@ import java.util.function.Predicate;
 import stubserver.State;
 import top.taltadex.app.jellyfishdoctor.AppTestBase;
 import top.taltadex.app.jellyfishdoctor.MainActivity;
+import top.taltadex.app.jellyfishdoctor.PatientTest;
 import top.taltadex.app.jellyfishdoctor.R;
 import top.taltadex.app.jellyfishdoctor.callback.CallbackManager;
 import top.taltadex.app.jellyfishdoctor.callback.CallbackType;
@@ -285,12 +287,13 @@ public class BookingTest extends AppTestBase {
     }
 
     /** ConfirmOrder2Activity for 李秀英 from her row, her first date and the patient picked, the code sent. */
-    private static ConfirmOrder2Activity doctor(String mobile) {
+    private static ActivityController<ConfirmOrder2Activity> doctor(String mobile) {
         signIn(mobile);
         State.Patient p = patient(mobile, 2);
         DutySourceActivity duty = daySlots(mobile, 3);
         row(duty, "李秀英 - ").performClick();
-        ConfirmOrder2Activity c = next(duty, ConfirmOrder2Activity.class);
+        ActivityController<ConfirmOrder2Activity> controller = launch(ConfirmOrder2Activity.class, started(duty));
+        ConfirmOrder2Activity c = controller.get();
         waitFor(() -> {
             click(c, R.id.tv_duty_date);
             AlertDialog menu = (AlertDialog) ShadowDialog.getLatestDialog();
@@ -304,14 +307,14 @@ public class BookingTest extends AppTestBase {
         click(c, R.id.tv_patient_name);
         pick(c, p.patientName);
         click(c, R.id.tv_get_code);
-        return c;
+        return controller;
     }
 
     @Test
     public void bookARecommendedDoctor() {
         String mobile = "13900020005";
         MainActivity main = start(MainActivity.class, null);
-        ConfirmOrder2Activity c = doctor(mobile);
+        ConfirmOrder2Activity c = doctor(mobile).get();
         type(c, R.id.code_et, smsCode());
         click(c, R.id.tv_submit);
         OrderDetailActivity d = next(c, OrderDetailActivity.class);
@@ -328,11 +331,30 @@ public class BookingTest extends AppTestBase {
     @Test
     public void confirmOrder2WithAWrongSmsCodeBooksNothing() {
         String mobile = "13900020006";
-        ConfirmOrder2Activity c = doctor(mobile);
+        ConfirmOrder2Activity c = doctor(mobile).get();
         type(c, R.id.code_et, smsCode().equals("0000") ? "1111" : "0000");
         click(c, R.id.tv_submit);
         waitFor(() -> "验证码不正确".equals(toast()));
         assertNull(shadowOf(c).getNextStartedActivity());
+        assertNull(order(o -> o.owner.mobile.equals(mobile)));
+    }
+
+    /** A patient added with its own SMS code over the doctor's booking screen books nothing there. */
+    @Test
+    public void addingAPatientOverConfirmOrder2BooksNothing() {
+        String mobile = "13900020009";
+        ActivityController<ConfirmOrder2Activity> c = doctor(mobile);
+        click(c.get(), R.id.tv_patient_name);
+        waitFor(() -> c.get().findViewById(R.id.tv_add_patient) != null);
+        c.get().findViewById(R.id.tv_add_patient).performClick();
+        Intent intent = started(c.get());
+        c.pause();
+        AddPatientActivity add = start(AddPatientActivity.class, intent);
+        PatientTest.fill(add, "郑十", mobile);
+        PatientTest.code(add);
+        add.findViewById(R.id.tv_submit).performClick();
+        waitFor(add::isFinishing);
+        assertEquals(2, PatientTest.patients(mobile));
         assertNull(order(o -> o.owner.mobile.equals(mobile)));
     }
 }
