@@ -211,7 +211,7 @@ public class AddPatientActivity extends BaseActivity<PatientViewModel> {
             return;
         }
         // The outcome arrives asynchronously in eventHandler as EVENT_GET_VERIFICATION_CODE.
-        SMSSDK.getVerificationCode("86", mobile, "14862502", null);
+        SMSSDK.getVerificationCode("86", mobile, Constants.LOGIN_TEMP_CODE, null);
     }
 
 
@@ -288,7 +288,7 @@ public class AddPatientActivity extends BaseActivity<PatientViewModel> {
         // Observers are registered once. resCode 0 starts the same 60-second countdown as the SMS
         // flow.
         viewModel.getResult114Data().observe(this, result114Data -> {
-            if (result114Data.getResCode() == 0) {
+            if (result114Data.getResCode() == Constants.OK_CODE) {
                 countDownTimerUtils = new CountDownTimerUtils(tvGetCode, 60000, 1000);
                 countDownTimerUtils.start();
             } else {
@@ -322,7 +322,7 @@ public class AddPatientActivity extends BaseActivity<PatientViewModel> {
         getAddress();
 
         viewModel.getCommonResult().observe(this, commonResult -> {
-            if (commonResult.getResCode() == 0) {
+            if (commonResult.getResCode() == Constants.OK_CODE) {
                 ToastUtils.showShort("创建成功");
                 ActivityUtil.getInstance().finishActivity(AddPatientActivity.this);
                 IGlobalCallback callback = CallbackManager.getInstance().getCallback(CallbackType.RELOAD_PATIENT);
@@ -336,7 +336,7 @@ public class AddPatientActivity extends BaseActivity<PatientViewModel> {
         });
 
         viewModel.getDelResult().observe(this, commonResult -> {
-            if (commonResult.getResCode() == 0) {
+            if (commonResult.getResCode() == Constants.OK_CODE) {
                 ToastUtils.showShort("删除成功");
                 ActivityUtil.getInstance().finishActivity(AddPatientActivity.this);
                 // The reload callback runs only if one is registered under RELOAD_PATIENT.
@@ -354,7 +354,7 @@ public class AddPatientActivity extends BaseActivity<PatientViewModel> {
      * resCode 102 opens login with is114 set; any other code just shows the server message.
      */
     private void isToLogin(CommonResult commonResult) {
-        if (commonResult.getResCode() == 102) {
+        if (commonResult.getResCode() == Constants.LOGIN_CODE) {
             Intent intent = new Intent(AddPatientActivity.this, LoginActivity.class);
             intent.putExtra("is114", true);
             startActivity(intent);
@@ -517,7 +517,7 @@ public class AddPatientActivity extends BaseActivity<PatientViewModel> {
             Map<String, String> map = MapUtils.newHashMap();
             map.put("_time", String.valueOf(System.currentTimeMillis()));
             map.put("mobile", phone);
-            map.put("smsKey", "ADDPATIENT");
+            map.put("smsKey", Constants.ADDPATIENT);
             map.put("dutySourceId", "");
             viewModel.getCode(map);
         } else {

@@ -141,7 +141,7 @@ public class ConfirmOrder2Activity extends BaseActivity<OrderViewModel> {
     private void isToLogin(long code) {
         // Only these two result codes open the login screen. Any other non-zero code is dropped
         // without a message.
-        if (code == 102 || code == -1) {
+        if (code == Constants.LOGIN_CODE || code == -1) {
             //需要登陆
             Intent intent = new Intent(this, LoginActivity.class);
             intent.putExtra("is114", false);
@@ -160,7 +160,7 @@ public class ConfirmOrder2Activity extends BaseActivity<OrderViewModel> {
         // Observers are attached before the first requests are fired below. Each successful
         // patient result replaces the list and opens a new selection dialog.
         viewModel.getPatientResult().observe(this, patientResult -> {
-            if (patientResult.getResCode() == 0) {
+            if (patientResult.getResCode() == Constants.OK_CODE) {
                 patientList.clear();
                 patientList.addAll(patientResult.getData());
                 showPatientDialog();
@@ -170,7 +170,7 @@ public class ConfirmOrder2Activity extends BaseActivity<OrderViewModel> {
         });
         viewModel.getDutyDateListResult().observe(this, result -> {
             // On failure the previous date list is kept and no message is shown.
-            if (result.getResCode() == 0) {
+            if (result.getResCode() == Constants.OK_CODE) {
                 dutyDateList.clear();
                 dutyDateList.addAll(result.getData());
             }
@@ -178,7 +178,7 @@ public class ConfirmOrder2Activity extends BaseActivity<OrderViewModel> {
 
         //订单信息
         viewModel.getOrderDetailResult().observe(this, result -> {
-            if (result.getResCode() == 0.0) {
+            if (result.getResCode() == Constants.OK_CODE) {
                 Intent intent = new Intent(this, OrderDetailActivity.class);
                 intent.putExtra("orderDetail", result.getData());
                 intent.putExtra("showBtn", false);
@@ -218,12 +218,12 @@ public class ConfirmOrder2Activity extends BaseActivity<OrderViewModel> {
             @Override
             public void afterEvent(int event, int result, Object data) {
                 // 3：提交验证码
-                if (event == 3) {
+                if (event == SMSSDK.EVENT_SUBMIT_VERIFICATION_CODE) {
                     // SDK callbacks post their UI work through runOnUiThread instead of touching
                     // views directly.
                     runOnUiThread(() -> {
                         // -1：操作成功
-                        if (result == -1) {
+                        if (result == SMSSDK.RESULT_COMPLETE) {
                             //成功
                             createOrder();
                         } else {
@@ -231,9 +231,9 @@ public class ConfirmOrder2Activity extends BaseActivity<OrderViewModel> {
                         }
                     });
                 // 2：获取短信验证码，8：获取语音验证码
-                } else if (event == 2 || event == 8) {
+                } else if (event == SMSSDK.EVENT_GET_VERIFICATION_CODE || event == SMSSDK.EVENT_GET_VOICE_VERIFICATION_CODE) {
                     runOnUiThread(() -> {
-                        if (result == -1) {
+                        if (result == SMSSDK.RESULT_COMPLETE) {
                             ((Boolean) data).booleanValue();
                             // 60000 ms with a 1000 ms interval gives a 60-step countdown on
                             // tvGetCode.
@@ -302,7 +302,7 @@ public class ConfirmOrder2Activity extends BaseActivity<OrderViewModel> {
             return;
         }
 
-        SMSSDK.getVerificationCode("86", phone, "16132108", null);
+        SMSSDK.getVerificationCode("86", phone, Constants.TEMP_CODE, null);
 
     }
 
@@ -435,7 +435,7 @@ public class ConfirmOrder2Activity extends BaseActivity<OrderViewModel> {
         // Only the first page of 10 rows is requested, so the dialog lists at most what that page
         // returns.
         map.put("page", "1");
-        map.put("rows", "10");
+        map.put("rows", Constants.SIZE_STRING);
         map.put("token", Utils.getToken());
         viewModel.patientList(map);
     }

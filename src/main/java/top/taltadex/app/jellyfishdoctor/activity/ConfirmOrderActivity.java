@@ -47,6 +47,7 @@ import top.taltadex.app.jellyfishdoctor.model.DutyDetailListResult;
 import top.taltadex.app.jellyfishdoctor.model.OrderResult;
 import top.taltadex.app.jellyfishdoctor.model.PatientResult;
 import top.taltadex.app.jellyfishdoctor.utils.AesUtil;
+import top.taltadex.app.jellyfishdoctor.utils.Constants;
 import top.taltadex.app.jellyfishdoctor.utils.CountDownTimerUtils;
 import top.taltadex.app.jellyfishdoctor.utils.Utils;
 import top.taltadex.app.jellyfishdoctor.vm.OrderViewModel;
@@ -118,7 +119,7 @@ public class ConfirmOrderActivity extends BaseActivity<OrderViewModel> {
                 getConfirmOrderResult().observe(this, result -> {
             // Codes 102 and -1 open the login screen, but the rest of this handler still runs.
             isToLogin(result.getResCode());
-            if (result.getResCode() == 0) {
+            if (result.getResCode() == Constants.OK_CODE) {
                 data = result.getData();
                 // The fee is shown with a yuan sign prefix, e.g. "￥5". This response also replaces
                 // the skill text set from the intent in setData.
@@ -129,11 +130,11 @@ public class ConfirmOrderActivity extends BaseActivity<OrderViewModel> {
         });
         ((OrderViewModel) viewModel).
                 getResult114Data().observe(this, result113Data -> {
-            if (result113Data.getResCode() == 0) {
+            if (result113Data.getResCode() == Constants.OK_CODE) {
                 // smsKey holds the key of the most recent getCode call. It picks which button
                 // counts down: the one in the login dialog for "LOGIN", otherwise the on-page
                 // button.
-                if (smsKey.equals("LOGIN")) {
+                if (smsKey.equals(Constants.LOGIN)) {
                     // 60000 ms total with a 1000 ms tick gives a 60-second countdown of 60 ticks.
                     countDownTimerUtils =
                             new CountDownTimerUtils(getCodeBtn,
@@ -151,7 +152,7 @@ public class ConfirmOrderActivity extends BaseActivity<OrderViewModel> {
         ((OrderViewModel) viewModel).
                 getLoginResult().observe(this, loginResult -> {
             LogUtils.e(loginResult);
-            if (loginResult.getResCode() == 0) {
+            if (loginResult.getResCode() == Constants.OK_CODE) {
                 // The confirm data is requested again after a successful login, because the
                 // earlier request may have been rejected.
                 dialog.dismiss();
@@ -163,7 +164,7 @@ public class ConfirmOrderActivity extends BaseActivity<OrderViewModel> {
         });
         ((OrderViewModel) viewModel).
                 getPatientResult().observe(this, result -> {
-            if (result.getResCode() == 0) {
+            if (result.getResCode() == Constants.OK_CODE) {
                 // The list is cleared before adding so repeated loads replace the old list instead
                 // of duplicating it. Each successful load opens the picker.
                 patientList.clear();
@@ -177,7 +178,7 @@ public class ConfirmOrderActivity extends BaseActivity<OrderViewModel> {
                 getOrderResult().observe(this, result -> {
             LogUtils.e(result);
 
-            if (result.getResCode() == 0) {
+            if (result.getResCode() == Constants.OK_CODE) {
                 startOrderDetailActivity(result.getData());
             } else {
                 ToastUtils.showShort(result.getMsg().toString());
@@ -186,7 +187,7 @@ public class ConfirmOrderActivity extends BaseActivity<OrderViewModel> {
         });
         ((OrderViewModel) viewModel).
                 getSpecialRuleResult().observe(this, result -> {
-            if (result.getResCode() == 0) {
+            if (result.getResCode() == Constants.OK_CODE) {
                 // An empty rule hides the whole section. A non-zero result code leaves the section
                 // as it is.
                 if (ObjectUtils.isEmpty(result.getData())) {
@@ -200,7 +201,7 @@ public class ConfirmOrderActivity extends BaseActivity<OrderViewModel> {
 
     private void isToLogin(long code) {
         // Both 102 and -1 count as needing login. The "is114" flag is passed on to LoginActivity.
-        if (code == 102 || code == -1) {
+        if (code == Constants.LOGIN_CODE || code == -1) {
             Intent intent = new Intent(this, LoginActivity.class);
             intent.putExtra("is114", true);
             startActivity(intent);
@@ -287,7 +288,7 @@ public class ConfirmOrderActivity extends BaseActivity<OrderViewModel> {
                 ActivityUtil.getInstance().finishActivity(this);
                 break;
             case R.id.tv_get_code:
-                getCode("ORDER_CODE", mobileEt.getText().toString().trim(), "");
+                getCode(Constants.ORDER_CODE, mobileEt.getText().toString().trim(), "");
                 break;
             case R.id.tv_patient_name:
                 // Patients are fetched only while the cached list is empty. After that the cached
@@ -309,7 +310,7 @@ public class ConfirmOrderActivity extends BaseActivity<OrderViewModel> {
         Map<String, String> hashMap = MapUtils.newHashMap();
         // Only the first page of at most 10 patients is requested.
         hashMap.put("page","1");
-        hashMap.put("rows","10");
+        hashMap.put("rows", Constants.SIZE_STRING);
         hashMap.put("type","1");
         hashMap.put("token", Utils.getToken());
         ((OrderViewModel) viewModel).patientList(hashMap);
@@ -325,7 +326,7 @@ public class ConfirmOrderActivity extends BaseActivity<OrderViewModel> {
     DialogPlus dialog;
 
     private void isShowLoginDialog(long resCode) {
-        if (resCode == 102) {
+        if (resCode == Constants.LOGIN_CODE) {
             showLoginDialog();
         }
     }
@@ -343,7 +344,7 @@ public class ConfirmOrderActivity extends BaseActivity<OrderViewModel> {
                         dialog.dismiss();
                         ActivityUtil.getInstance().finishActivity(this);
                     } else if (view.getId() == R.id.tv_get_code) {
-                        getCode("LOGIN", mobileLoginEt.getText().toString().trim(), "");
+                        getCode(Constants.LOGIN, mobileLoginEt.getText().toString().trim(), "");
                     }
                 })
                 .setHeader(R.layout.dialog_header)

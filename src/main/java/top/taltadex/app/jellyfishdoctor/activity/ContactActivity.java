@@ -74,7 +74,7 @@ public class ContactActivity extends BaseActivity<CommonViewModel> {
             public void onChanged(CommonResult result) {
                 // resCode 0 means success and closes the screen; any other code shows the server
                 // message and keeps the screen open with the typed text.
-                if(result.getResCode() == 0){
+                if(result.getResCode() == Constants.OK_CODE){
                     ToastUtils.showShort("提交成功，我们将尽快回复！");
                     ActivityUtil.getInstance().finishActivity(ContactActivity.this);
                 }else{

@@ -119,7 +119,7 @@ public class DutySourceActivity extends BaseActivity<DutySourceViewModel> implem
             LogUtils.e(dutySourceListResult);
             // Only resCode 0 updates the calendar. Every result still goes to isShowLoginDialog,
             // which may start a retry.
-            if (dutySourceListResult.getResCode() == 0) {
+            if (dutySourceListResult.getResCode() == Constants.OK_CODE) {
                 resetData(dutySourceListResult);
             }
             isShowLoginDialog(dutySourceListResult.getResCode());
@@ -130,12 +130,12 @@ public class DutySourceActivity extends BaseActivity<DutySourceViewModel> implem
         viewModel.getDutyDetailListResult().observe(this, dutyDetailListResult -> {
             // A 102 on the first type switches to TYPE_C (isShowLoginDialog) and asks for the same
             // day again; its answer goes on from here.
-            if (dutyDetailListResult.getResCode() == 102L && !requestType.equals(Constants.TYPE_C)) {
+            if (dutyDetailListResult.getResCode() == Constants.LOGIN_CODE && !requestType.equals(Constants.TYPE_C)) {
                 isShowLoginDialog(102L);
                 requestDetailList(selectedDay, Constants.TYPE_C);
                 return;
             }
-            if (dutyDetailListResult.getResCode() == 0) {
+            if (dutyDetailListResult.getResCode() == Constants.OK_CODE) {
                 resetDutyData(dutyDetailListResult.getData());
             } else {
                 addNoDataHeadView();
@@ -147,7 +147,7 @@ public class DutySourceActivity extends BaseActivity<DutySourceViewModel> implem
 
         viewModel.getDoctorDutyResult().observe(this, doctorDutyResult -> {
             LogUtils.e(doctorDutyResult);
-            if (doctorDutyResult.getResCode() == 0) {
+            if (doctorDutyResult.getResCode() == Constants.OK_CODE) {
                 resetRecommendDoctorData(doctorDutyResult.getData());
             } else {
                 ToastUtils.showShort(doctorDutyResult.getMsg());
@@ -176,31 +176,28 @@ public class DutySourceActivity extends BaseActivity<DutySourceViewModel> implem
     }
 
     /**
-     * Adds one type 1 title row, then one type 3 row per doctor. An empty list adds nothing but
+     * Adds one TITLE row, then one RECOMMEND row per doctor. An empty list adds nothing but
      * still refreshes the adapter.
      */
     private void resetRecommendDoctorData(List<DoctorDutyResult.DoctorDuty> data) {
         if (data.size() > 0) {
-            list.add(new DutySourceMultipleEntity(null, 1, "其他医院热门医生推荐"));
+            list.add(new DutySourceMultipleEntity(null, DutySourceMultipleEntity.TITLE, "其他医院热门医生推荐"));
             for (DoctorDutyResult.DoctorDuty doctorDuty : data) {
-                DutySourceMultipleEntity dutySourceMultipleEntity = new DutySourceMultipleEntity(doctorDuty, 3, "");
-                list.add(dutySourceMultipleEntity);
+                list.add(new DutySourceMultipleEntity(doctorDuty, DutySourceMultipleEntity.RECOMMEND, ""));
             }
         }
         dutySourceItemQuickAdapter.notifyDataSetChanged();
     }
 
     /**
-     * For each duty period this adds a type 1 title row, then one type 2 row per detail. Only
+     * For each duty period this adds a TITLE row, then one CONTENT row per detail. Only
      * dutyCode "MORNING" gets the first label; any other code gets the second.
      */
     private void resetDutyData(List<DutyDetailListResult.Datum> data) {
         for (DutyDetailListResult.Datum datum : data) {
-            DutySourceMultipleEntity dutySourceMultipleEntity1 = new DutySourceMultipleEntity(1, datum.getDutyCode().equals("MORNING") ? "上午" : "下午", null);
-            list.add(dutySourceMultipleEntity1);
+            list.add(new DutySourceMultipleEntity(DutySourceMultipleEntity.TITLE, datum.getDutyCode().equals("MORNING") ? "上午" : "下午", null));
             for (DutyDetailListResult.Detail detail : datum.getDetail()) {
-                DutySourceMultipleEntity dutySourceMultipleEntity = new DutySourceMultipleEntity(2, datum.getDutyCode().equals("MORNING") ? "上午" : "下午", detail);
-                list.add(dutySourceMultipleEntity);
+                list.add(new DutySourceMultipleEntity(DutySourceMultipleEntity.CONTENT, datum.getDutyCode().equals("MORNING") ? "上午" : "下午", detail));
             }
         }
         if (data.size() == 0) {
@@ -224,7 +221,7 @@ public class DutySourceActivity extends BaseActivity<DutySourceViewModel> implem
             int year = Integer.parseInt(split[0]);
             int month = Integer.parseInt(split[1]);
             int day = Integer.parseInt(split[2]);
-            String status = calendar.getStatus().equals("NO_INVENTORY") ? "无号" : calendar.getStatus().equals("SOLD_OUT") ? "约满" : calendar.getStatus().equals("AVAILABLE") ? "有号" : "即将放号";
+            String status = calendar.getStatus().equals(Constants.NO_INVENTORY) ? "无号" : calendar.getStatus().equals(Constants.SOLD_OUT) ? "约满" : calendar.getStatus().equals(Constants.AVAILABLE) ? "有号" : "即将放号";
             // Keyed by the Calendar's toString for setSchemeDate. Two entries for the same date
             // keep only the last one.
             map.put(getSchemeCalendar(year, month, day, 0xFF40db25, status).toString(),
@@ -259,13 +256,13 @@ public class DutySourceActivity extends BaseActivity<DutySourceViewModel> implem
         dutySourceItemQuickAdapter.setOnItemClickListener((adapter, view, position) -> {
             DutySourceMultipleEntity item = (DutySourceMultipleEntity) adapter.getItem(position);
             if (item != null) {
-                if (item.getItemType() == 2) {
+                if (item.getItemType() == DutySourceMultipleEntity.CONTENT) {
                     // Only details with an odd wnumber open the order screen. Taps on even ones do
                     // nothing.
                     if (item.getItem().getWnumber() % 2 != 0) {
                         startActivity(item.getItem());
                     }
-                } else if (item.getItemType() == 3) {
+                } else if (item.getItemType() == DutySourceMultipleEntity.RECOMMEND) {
                     startActivity2(item.getDoctorDuty());
                 }
             }
@@ -418,7 +415,7 @@ public class DutySourceActivity extends BaseActivity<DutySourceViewModel> implem
     private void isShowLoginDialog(long resCode) {
         // Any code other than 102 hides the overlay. The switch happens once: a second 102 while
         // already on TYPE_C shows the login prompt instead of retrying again.
-        if (resCode == 102L) {
+        if (resCode == Constants.LOGIN_CODE) {
             if (!requestType.equals(Constants.TYPE_C)) {
                 requestType = Constants.TYPE_C;
                 requestDutyList(Constants.TYPE_C);

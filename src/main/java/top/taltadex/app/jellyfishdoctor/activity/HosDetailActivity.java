@@ -34,6 +34,7 @@ import top.taltadex.app.jellyfishdoctor.model.DeptHosResult;
 import top.taltadex.app.jellyfishdoctor.model.HosDetailResult;
 import top.taltadex.app.jellyfishdoctor.model.HotDeptResult;
 import top.taltadex.app.jellyfishdoctor.model.HotHospitalResult;
+import top.taltadex.app.jellyfishdoctor.utils.Constants;
 import top.taltadex.app.jellyfishdoctor.vm.HosDetailViewModel;
 
 /**
@@ -117,7 +118,7 @@ public class HosDetailActivity extends BaseActivity<HosDetailViewModel> {
             dismissDialog();
             // A resCode of 0 is the only success case. Any other value shows the server message
             // and leaves the current departments in place.
-            if (result.getResCode() == 0) {
+            if (result.getResCode() == Constants.OK_CODE) {
                 setHosData(result.getData().getHos());
                 setDepts(result.getData().getDepts());
             } else {

@@ -26,6 +26,7 @@ import top.taltadex.app.jellyfishdoctor.R;
 import top.taltadex.app.jellyfishdoctor.adapter.HospitalAdapter;
 import top.taltadex.app.jellyfishdoctor.app.App;
 import top.taltadex.app.jellyfishdoctor.model.HotHospitalResult;
+import top.taltadex.app.jellyfishdoctor.utils.Constants;
 import top.taltadex.app.jellyfishdoctor.vm.HomeViewModel;
 
 /**
@@ -88,8 +89,8 @@ public class HospitalActivity extends BaseActivity<HomeViewModel> {
     private void requestHosData() {
         Map<String, String> map = MapUtils.newHashMap();
         map.put("page", String.valueOf(current));
-        // The page size of 10 must match the 10 in the end-of-data check in initData.
-        map.put("rows", String.valueOf(10));
+        // The page size must match the Constants.SIZE in the end-of-data check in initData.
+        map.put("rows", Constants.SIZE_STRING);
         viewModel.getHotHospitalList(map);
     }
 
@@ -106,7 +107,7 @@ public class HospitalActivity extends BaseActivity<HomeViewModel> {
             }
             // Compares the total count with the rows fetched so far. For example, a count of 25
             // stops loading more on page 3 (25 <= 30) but not on page 2 (25 > 20).
-            if (hosResult.getData().getCount() <= (current * 10)) {
+            if (hosResult.getData().getCount() <= (current * Constants.SIZE)) {
                 refreshLayout.finishLoadMoreWithNoMoreData();
             }
             hos.addAll(hosResult.getData().getHosList());

@@ -34,6 +34,7 @@ import java.util.Map;
 import org.json.JSONObject;
 
 import top.taltadex.app.jellyfishdoctor.R;
+import top.taltadex.app.jellyfishdoctor.api.ApiService;
 import top.taltadex.app.jellyfishdoctor.app.App;
 import top.taltadex.app.jellyfishdoctor.callback.CallbackManager;
 import top.taltadex.app.jellyfishdoctor.callback.CallbackType;
@@ -155,7 +156,7 @@ public class LoginActivity extends BaseActivity<DutySourceViewModel> {
     @Override
     protected void initData() {
         viewModel.getResult114Data().observe(this, data -> {
-            if (data.getResCode() == 0) {
+            if (data.getResCode() == Constants.OK_CODE) {
                 countDownTimerUtils = new CountDownTimerUtils(tvGetCode, 60000, 1000);
                 countDownTimerUtils.start();
             } else {
@@ -165,7 +166,7 @@ public class LoginActivity extends BaseActivity<DutySourceViewModel> {
 
         viewModel.getLoginResult().observe(this, loginResult -> {
             LogUtils.e(loginResult);
-            if (loginResult.getResCode() == 0) {
+            if (loginResult.getResCode() == Constants.OK_CODE) {
                 loginAppServer(loginResult.getData(), Constants.TYPE114);
             } else {
                 ToastUtils.showShort(loginResult.getMsg());
@@ -174,8 +175,7 @@ public class LoginActivity extends BaseActivity<DutySourceViewModel> {
 
         viewModel.getLoginAppResult().observe(this, appLoginResult -> {
             LogUtils.e(appLoginResult);
-            double code = appLoginResult.getResCode();
-            if (code == 0) {
+            if (appLoginResult.getResCode() == Constants.OK_CODE) {
                 Utils.setString("userInfo", GsonUtils.toJson(appLoginResult.getData()));
                 Utils.saveToken(appLoginResult.getData().getToken());
                 if (is114) {
@@ -253,7 +253,7 @@ public class LoginActivity extends BaseActivity<DutySourceViewModel> {
             String tm = String.valueOf(System.currentTimeMillis());
             map.put("_time", tm);
             map.put("mobile", mobile);
-            map.put("smsKey", "LOGIN");
+            map.put("smsKey", Constants.LOGIN);
             map.put("dutySourceId", "");
             viewModel.getCode(map);
         } else {
@@ -279,7 +279,7 @@ public class LoginActivity extends BaseActivity<DutySourceViewModel> {
     private void getVerifyCode() {
         String mobile = txtMobile.getText().toString().trim();
         if (RegexUtils.isMobileSimple(mobile)) {
-            SMSSDK.getVerificationCode("86", mobile, "14862502", null);
+            SMSSDK.getVerificationCode("86", mobile, Constants.LOGIN_TEMP_CODE, null);
         } else {
             ToastUtils.showShort("请填写正确的手机号");
         }
@@ -305,7 +305,7 @@ public class LoginActivity extends BaseActivity<DutySourceViewModel> {
                                 Integer type
     ) {
         String lt = locationStr;
-        String cookie = Utils.getString("cookie_key");
+        String cookie = Utils.getString(ApiService.GLOBAL_KEY);
         LoginAppForm form = new LoginAppForm();
         form.setAppVersion(Constants.APP_VERSION);
         form.setCookie(cookie);

@@ -21,6 +21,7 @@ import top.taltadex.app.jellyfishdoctor.R;
 import top.taltadex.app.jellyfishdoctor.adapter.CustomScrollViewPager;
 import top.taltadex.app.jellyfishdoctor.adapter.FmPagerAdapter;
 import top.taltadex.app.jellyfishdoctor.fragments.OrderFragment;
+import top.taltadex.app.jellyfishdoctor.utils.Constants;
 
 public class OrderActivity extends BaseNoModelActivity {
     @BindView(R.id.backBtn)
@@ -45,8 +46,8 @@ public class OrderActivity extends BaseNoModelActivity {
     @Override
     protected void initView() {
         ButterKnife.bind(this);
-        list.add(new OrderFragment("newest"));
-        list.add(new OrderFragment("history"));
+        list.add(new OrderFragment(Constants.NEWEST));
+        list.add(new OrderFragment(Constants.HISTORY));
         viewPager.setOffscreenPageLimit(list.size());
         TabLayout tableLayout = tabLayout;
         tableLayout.addTab(tableLayout.newTab().setText(tabTitles[0]), 0);
@@ -65,7 +66,7 @@ public class OrderActivity extends BaseNoModelActivity {
     }
 
     private void isToLogin(long code) {
-        if (code == 102) {
+        if (code == Constants.LOGIN_CODE) {
             Intent intent = new Intent(this, LoginActivity.class);
             intent.putExtra("is114", true);
             startActivity(intent);

@@ -1,5 +1,6 @@
 package top.taltadex.app.jellyfishdoctor.activity;
 
+import android.Manifest;
 import android.content.Intent;
 import android.view.KeyEvent;
 import android.view.View;
@@ -126,7 +127,7 @@ public class OrderDetailActivity extends BaseActivity<OrderViewModel> {
         // an OrderItem for display. A non-zero resCode only shows the message.
         viewModel.getOrderDetailResult114().observe(this, result -> {
                     LogUtils.e(result);
-                    if (result.getResCode() == 0) {
+                    if (result.getResCode() == Constants.OK_CODE) {
                         createOrder(result.getData());
                         OrderListResult.OrderItem item = new OrderListResult.OrderItem();
                         item.setCardNo(result.getData().getPatientInfo().getCardNo());
@@ -161,7 +162,7 @@ public class OrderDetailActivity extends BaseActivity<OrderViewModel> {
         viewModel.getCancelData().observe(this, result -> {
             // On success the cancel button is hidden, a registered RELOAD_ORDER callback is run so
             // the order list can reload, and the screen closes.
-            if (result.getResCode() == 0.0) {
+            if (result.getResCode() == Constants.OK_CODE) {
                 ToastUtils.showShort("取消成功");
                 tvCancel.setVisibility(View.GONE);
                 IGlobalCallback callback = CallbackManager.getInstance().getCallback(CallbackType.RELOAD_ORDER);
@@ -183,7 +184,7 @@ public class OrderDetailActivity extends BaseActivity<OrderViewModel> {
         RxPermissions rxPermissions = new RxPermissions(this);
         // Location is asked for once per screen. If it is denied, only a toast is shown and
         // locationStr stays empty.
-        rxPermissions.request("android.permission.ACCESS_FINE_LOCATION")
+        rxPermissions.request(Manifest.permission.ACCESS_FINE_LOCATION)
                 .subscribe(granted -> {
                     if (granted) {
                         GDLocationUtil.getLocation(location -> {
@@ -215,16 +216,16 @@ public class OrderDetailActivity extends BaseActivity<OrderViewModel> {
         // becomes "D 23:59:59". After that moment BOOKING_SUCCESS is shown as expired.
         Date d = TimeUtil.stringToDate(orderDetail.getDutyDate() + " 23:59:59", "yyyy-MM-dd HH:mm:ss");
         tvIdentityCode.setText(orderDetail.getIdentifyingCode());
-        if (orderDetail.getOrderStatus().equals("BOOKING_SUCCESS") && d.getTime() > System.currentTimeMillis()) {
-            tvOrderStatus.setText("预约成功");
-        } else if (orderDetail.getOrderStatus().equals("CANCELLED")) {
-            tvOrderStatus.setText("已取消");
+        if (orderDetail.getOrderStatus().equals(Constants.ORDER_STATUS_BOOKING_SUCCESS) && d.getTime() > System.currentTimeMillis()) {
+            tvOrderStatus.setText(Constants.ORDER_STATUS_BOOKING_SUCCESS_VIEW);
+        } else if (orderDetail.getOrderStatus().equals(Constants.ORDER_STATUS_CANCELED)) {
+            tvOrderStatus.setText(Constants.ORDER_STATUS_CANCELED_VIEW);
             tvOrderStatus.setTextColor(0xFF929292);
-        } else if (orderDetail.getOrderStatus().equals("STOP_VISIT")) {
-            tvOrderStatus.setText("停诊");
+        } else if (orderDetail.getOrderStatus().equals(Constants.ORDER_STATUS_STOP_VISIT)) {
+            tvOrderStatus.setText(Constants.ORDER_STATUS_STOP_VISIT_VIEW);
             tvOrderStatus.setTextColor(0xFF929292);
         } else {
-            tvOrderStatus.setText("已过期");
+            tvOrderStatus.setText(Constants.ORDER_STATUS_OUT_VIEW);
             tvOrderStatus.setTextColor(0xFF929292);
         }
 
@@ -254,7 +255,7 @@ public class OrderDetailActivity extends BaseActivity<OrderViewModel> {
 
         // Cancel is offered only while the booking is still active and the caller passed
         // showBtn=true.
-        if (orderDetail.getOrderStatus().equals("BOOKING_SUCCESS") && d.getTime() > System.currentTimeMillis()) {
+        if (orderDetail.getOrderStatus().equals(Constants.ORDER_STATUS_BOOKING_SUCCESS) && d.getTime() > System.currentTimeMillis()) {
             tvCancel.setVisibility(View.VISIBLE);
             if (showBtn) {
                 tvCancel.setVisibility(View.VISIBLE);

@@ -30,6 +30,7 @@ import top.taltadex.app.jellyfishdoctor.app.App;
 import top.taltadex.app.jellyfishdoctor.callback.CallbackManager;
 import top.taltadex.app.jellyfishdoctor.callback.CallbackType;
 import top.taltadex.app.jellyfishdoctor.model.PatientResult;
+import top.taltadex.app.jellyfishdoctor.utils.Constants;
 import top.taltadex.app.jellyfishdoctor.utils.Utils;
 import top.taltadex.app.jellyfishdoctor.vm.PatientViewModel;
 
@@ -108,7 +109,7 @@ public class PatientActivity extends BaseActivity<PatientViewModel> {
         });
 
         viewModel.getPatientResult().observe(this, result -> {
-            if (result.getResCode() == 0) {
+            if (result.getResCode() == Constants.OK_CODE) {
                 patientList.clear();
                 patientList.addAll(result.getData());
                 patientAdapter.notifyDataSetChanged();
@@ -131,7 +132,7 @@ public class PatientActivity extends BaseActivity<PatientViewModel> {
         viewModel.getPatient114Result().observe(this, result -> {
             Intent intent = new Intent(this, AddPatientActivity.class);
             // The add page opens for a new patient either way; is114 only reflects the resCode.
-            if (result.getResCode() == 0.0) {
+            if (result.getResCode() == Constants.OK_CODE) {
                 intent.putExtra("is114", true);
             } else {
                 intent.putExtra("is114", false);
@@ -145,7 +146,7 @@ public class PatientActivity extends BaseActivity<PatientViewModel> {
         Map<String, String> p = MapUtils.newHashMap();
         // Only the first page of 10 rows is requested, and load more is turned off.
         p.put("page", "1");
-        p.put("rows", "10");
+        p.put("rows", Constants.SIZE_STRING);
         p.put("type", "0");
         p.put("token", Utils.getToken());
         viewModel.patientList(p);

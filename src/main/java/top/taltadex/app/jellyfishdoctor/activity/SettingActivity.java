@@ -15,7 +15,9 @@ import com.preference.basic.base.BaseActivity;
 import com.preference.basic.utils.ActivityUtil;
 
 import top.taltadex.app.jellyfishdoctor.R;
+import top.taltadex.app.jellyfishdoctor.api.ApiService;
 import top.taltadex.app.jellyfishdoctor.app.App;
+import top.taltadex.app.jellyfishdoctor.utils.Constants;
 import top.taltadex.app.jellyfishdoctor.utils.Utils;
 import top.taltadex.app.jellyfishdoctor.vm.CommonViewModel;
 
@@ -46,7 +48,7 @@ public class SettingActivity extends BaseActivity<CommonViewModel> {
         // Observed with this activity as owner, so results stop arriving once it is destroyed.
         // Result code 0 is the only success; any other code shows the server's message instead.
         viewModel.getDelUserResult().observe(this, result -> {
-            if (result.getResCode() == 0) {
+            if (result.getResCode() == Constants.OK_CODE) {
                 //清理缓存
                 SPUtils.getInstance().remove("userInfo");
                 Utils.saveToken("");
@@ -130,8 +132,8 @@ public class SettingActivity extends BaseActivity<CommonViewModel> {
                     //清理缓存
                     SPUtils.getInstance().remove("userInfo");
                     Utils.saveToken("");
-                    SPUtils.getInstance().remove("upload_cookie_key");
-                    SPUtils.getInstance().remove("cookie_key");
+                    SPUtils.getInstance().remove(ApiService.UPLOAD_COOKIE_KEY);
+                    SPUtils.getInstance().remove(ApiService.GLOBAL_KEY);
 
                     ActivityUtil.getInstance().finishActivity(this);
                     return false;

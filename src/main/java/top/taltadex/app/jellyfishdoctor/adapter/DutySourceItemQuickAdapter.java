@@ -25,9 +25,9 @@ public class DutySourceItemQuickAdapter extends BaseMultiItemQuickAdapter<DutySo
     public DutySourceItemQuickAdapter(List<DutySourceMultipleEntity> data) {
         super(data);
         // 1: title, 3: recommended doctor, 2: normal doctor
-        addItemType(1, R.layout.duty_code_view);
-        addItemType(3, R.layout.recommend_doctor_item_list);
-        addItemType(2, R.layout.doctor_item_list);
+        addItemType(DutySourceMultipleEntity.TITLE, R.layout.duty_code_view);
+        addItemType(DutySourceMultipleEntity.RECOMMEND, R.layout.recommend_doctor_item_list);
+        addItemType(DutySourceMultipleEntity.CONTENT, R.layout.doctor_item_list);
     }
 
     @Override
@@ -36,7 +36,7 @@ public class DutySourceItemQuickAdapter extends BaseMultiItemQuickAdapter<DutySo
         // Types other than 1, 2 and 3 bind nothing.
         switch (helper.getItemViewType()) {
 
-            case 3:
+            case DutySourceMultipleEntity.RECOMMEND:
                 DoctorDutyResult.DoctorDuty doctorDutyData = item.getDoctorDuty();
                 helper.setText(R.id.tv_title, doctorDutyData.getDoctorName() + " - " + doctorDutyData.getDoctorTitle());
                 helper.setText(R.id.tv_content, "擅长：" + doctorDutyData.getDoctorSkill());
@@ -48,7 +48,7 @@ public class DutySourceItemQuickAdapter extends BaseMultiItemQuickAdapter<DutySo
                         .into((ImageView) helper.getView(R.id.imageView));
                 break;
 
-            case 2:
+            case DutySourceMultipleEntity.CONTENT:
                 DutyDetailListResult.Detail normalDoctorData = item.getItem();
 
                 // Without a doctor name only the title is shown, e.g. "Y" instead of "X - Y".
@@ -80,7 +80,7 @@ public class DutySourceItemQuickAdapter extends BaseMultiItemQuickAdapter<DutySo
                 }
                 break;
 
-            case 1:
+            case DutySourceMultipleEntity.TITLE:
                 helper.setText(R.id.tv_title, item.getTitle());
                 break;
         }

@@ -11,6 +11,7 @@ import java.util.List;
 
 import top.taltadex.app.jellyfishdoctor.R;
 import top.taltadex.app.jellyfishdoctor.model.OrderListResult;
+import top.taltadex.app.jellyfishdoctor.utils.Constants;
 
 /**
  * Binds order rows. Left swipe to delete is allowed only for successful bookings whose duty day
@@ -51,18 +52,18 @@ public class OrderAdapter extends BaseQuickAdapter<OrderListResult.OrderItem, Ba
 
         // A duty date D stays pending until D 23:59:59 on the device clock. After that, a
         // successful booking falls through to the last label.
-        if (item.getOrderStatus().equals("BOOKING_SUCCESS") && date.getTime() > System.currentTimeMillis()) {
-            helper.setText(R.id.tv_order_status, "待就诊");
+        if (item.getOrderStatus().equals(Constants.ORDER_STATUS_BOOKING_SUCCESS) && date.getTime() > System.currentTimeMillis()) {
+            helper.setText(R.id.tv_order_status, Constants.ORDER_STATUS_WAITING);
             helper.setTextColor(R.id.tv_order_status, 0xffE6563D);
             swipeMenuLayout.setCanLeftSwipe(true);
-        } else if (item.getOrderStatus().equals("CANCELLED")) {
-            helper.setText(R.id.tv_order_status, "已取消");
+        } else if (item.getOrderStatus().equals(Constants.ORDER_STATUS_CANCELED)) {
+            helper.setText(R.id.tv_order_status, Constants.ORDER_STATUS_CANCELED_VIEW);
             helper.setTextColor(R.id.tv_order_status, 0xff929292);
-        } else if(item.getOrderStatus().equals("STOP_VISIT")){
+        } else if(item.getOrderStatus().equals(Constants.ORDER_STATUS_STOP_VISIT)){
             helper.setTextColor(R.id.tv_order_status, 0xff929292);
-            helper.setText(R.id.tv_order_status,"停诊");
+            helper.setText(R.id.tv_order_status, Constants.ORDER_STATUS_STOP_VISIT_VIEW);
         } else {
-            helper.setText(R.id.tv_order_status, "已过期");
+            helper.setText(R.id.tv_order_status, Constants.ORDER_STATUS_OUT_VIEW);
             helper.setTextColor(R.id.tv_order_status, 0xff929292);
         }
     }

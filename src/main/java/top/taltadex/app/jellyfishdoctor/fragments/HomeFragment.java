@@ -36,6 +36,7 @@ import top.taltadex.app.jellyfishdoctor.datamodel.LoginForm;
 import top.taltadex.app.jellyfishdoctor.model.HotDeptResult;
 import top.taltadex.app.jellyfishdoctor.model.HotHospitalResult;
 import top.taltadex.app.jellyfishdoctor.utils.AesUtil;
+import top.taltadex.app.jellyfishdoctor.utils.Constants;
 import top.taltadex.app.jellyfishdoctor.vm.HomeViewModel;
 
 public class HomeFragment extends BaseLazyFragment<HomeViewModel> {
@@ -86,7 +87,7 @@ public class HomeFragment extends BaseLazyFragment<HomeViewModel> {
         Map<String, String> map = MapUtils.newHashMap();
         map.put("_time", String.valueOf(System.currentTimeMillis()));
         map.put("mobile", "10000000000");
-        map.put("smsKey", "LOGIN");
+        map.put("smsKey", Constants.LOGIN);
         map.put("dutySourceId", "");
         viewModel.getCode(map);
     }
@@ -218,8 +219,8 @@ public class HomeFragment extends BaseLazyFragment<HomeViewModel> {
     private void requestHosData() {
         Map<String, String> map = MapUtils.newHashMap();
         map.put("page", String.valueOf(current));
-        // 10 rows per page. The observer's current * 10 check assumes this size.
-        map.put("rows", String.valueOf(10));
+        // Constants.SIZE rows per page. The observer's current * Constants.SIZE check assumes this size.
+        map.put("rows", Constants.SIZE_STRING);
         viewModel.getHotHospitalList(map);
 
     }
@@ -264,7 +265,7 @@ public class HomeFragment extends BaseLazyFragment<HomeViewModel> {
             }
             // count is the server total. With count 25: on page 2, 25 <= 20 is false, so more can
             // load. On page 3, 25 <= 30, so load-more is switched off.
-            if (result.getData().getCount() <= current * 10) {
+            if (result.getData().getCount() <= current * Constants.SIZE) {
                 refreshLayout.finishLoadMoreWithNoMoreData();
             }
             hos.addAll(result.getData().getHosList());

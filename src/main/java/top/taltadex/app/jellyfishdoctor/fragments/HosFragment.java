@@ -24,6 +24,7 @@ import top.taltadex.app.jellyfishdoctor.activity.HosDetailActivity;
 import top.taltadex.app.jellyfishdoctor.adapter.HospitalAdapter;
 import top.taltadex.app.jellyfishdoctor.app.App;
 import top.taltadex.app.jellyfishdoctor.model.HotHospitalResult;
+import top.taltadex.app.jellyfishdoctor.utils.Constants;
 import top.taltadex.app.jellyfishdoctor.vm.HomeViewModel;
 
 /**
@@ -115,8 +116,8 @@ public class HosFragment extends BaseLazyFragment<HomeViewModel> {
     private void requestHosData() {
         Map<String, String> map = MapUtils.newHashMap();
         map.put("page", String.valueOf(current));
-        // 10 rows per page. The observer's current * 10 check depends on this size.
-        map.put("rows", String.valueOf(10));
+        // Constants.SIZE rows per page. The observer's current * Constants.SIZE check depends on this size.
+        map.put("rows", Constants.SIZE_STRING);
         viewModel.getHotHospitalList(map);
 
     }
@@ -149,7 +150,7 @@ public class HosFragment extends BaseLazyFragment<HomeViewModel> {
             }
             // With a total of 25: page 2 gives 25 <= 20, false, so more can load. Page 3 gives 25
             // <= 30, so no further pages are offered.
-            if (result.getData().getCount() <= current * 10) {
+            if (result.getData().getCount() <= current * Constants.SIZE) {
                 refreshLayout.finishLoadMoreWithNoMoreData();
             }
             hos.addAll(result.getData().getHosList());

@@ -106,7 +106,7 @@ public class MeFragment extends BaseLazyFragment<DutySourceViewModel> {
         // because resetData reloads userInfo from storage, not from this result.
         viewModel.getOneKeyResult().observe(this, oneKeyResult -> {
             LogUtils.e(oneKeyResult);
-            if (oneKeyResult.getResCode()==0){
+            if (oneKeyResult.getResCode() == Constants.OK_CODE){
                 Utils.setString("userInfo", GsonUtils.toJson(oneKeyResult.getData()));
                 Utils.saveToken(oneKeyResult.getData().getToken());
                 resetData();

@@ -32,7 +32,7 @@ import top.taltadex.app.jellyfishdoctor.vm.CommonViewModel;
  */
 public class MsgFragment extends BaseLazyFragment<CommonViewModel> {
     private Integer current = 1;
-    private Integer size = 10;
+    private Integer size = Constants.SIZE;
 
     @BindView(R.id.titleTv)
     TextView titleTv;
@@ -107,7 +107,7 @@ public class MsgFragment extends BaseLazyFragment<CommonViewModel> {
         viewModel.getMsgResult().observe(this, msgResult -> {
             // Only a zero code with a non-empty page counts as data. Null data, an empty page and
             // an error code all take the empty branch.
-            if (msgResult.getResCode() == 0 && msgResult.getData() != null && msgResult.getData().size() != 0) {
+            if (msgResult.getResCode() == Constants.OK_CODE && msgResult.getData() != null && msgResult.getData().size() != 0) {
                 if (current == 1) {
                     list.clear();
                     // A page with fewer than Constants.SIZE items ends paging, so no further

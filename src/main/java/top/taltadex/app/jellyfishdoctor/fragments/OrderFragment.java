@@ -161,7 +161,7 @@ public class OrderFragment extends BaseLazyFragment<OrderViewModel> {
         viewModel.getOrderListResult().observe(this, orderListResult -> {
             // A refused request (102 请登录, say) carries no list: it fails like a lost one, and
             // the rows shown stay.
-            if (orderListResult.getResCode() != 0) {
+            if (orderListResult.getResCode() != Constants.OK_CODE) {
                 showError(orderListResult.getMsg());
                 return;
             }
@@ -184,7 +184,7 @@ public class OrderFragment extends BaseLazyFragment<OrderViewModel> {
         });
         // A successful cancel reloads from page 1. Failures go through isToLogin.
         viewModel.getCancelData().observe(this, commonResult -> {
-            if (commonResult.getResCode() == 0) {
+            if (commonResult.getResCode() == Constants.OK_CODE) {
                 refreshLayout.autoRefresh();
             } else {
                 isToLogin(commonResult.getMsg());
@@ -195,8 +195,7 @@ public class OrderFragment extends BaseLazyFragment<OrderViewModel> {
     private void getOrderList() {
         Map<String, String> map = MapUtils.newHashMap();
         map.put("page", String.valueOf(page));
-        // rows is fixed at 10 here, independent of Constants.SIZE.
-        map.put("rows", "10");
+        map.put("rows", Constants.SIZE_STRING);
         map.put("history", history);
         map.put("token", Utils.getToken());
         viewModel.myOrderList(map);
