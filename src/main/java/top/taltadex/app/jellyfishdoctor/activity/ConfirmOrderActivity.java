@@ -115,8 +115,7 @@ public class ConfirmOrderActivity extends BaseActivity<OrderViewModel> {
     protected void initView() {
         ButterKnife.bind(this);
 
-        ((OrderViewModel) viewModel).
-                getConfirmOrderResult().observe(this, result -> {
+        viewModel.getConfirmOrderResult().observe(this, result -> {
             // Codes 102 and -1 open the login screen, but the rest of this handler still runs.
             isToLogin(result.getResCode());
             if (result.getResCode() == Constants.OK_CODE) {
@@ -128,8 +127,7 @@ public class ConfirmOrderActivity extends BaseActivity<OrderViewModel> {
             }
 
         });
-        ((OrderViewModel) viewModel).
-                getResult114Data().observe(this, result113Data -> {
+        viewModel.getResult114Data().observe(this, result113Data -> {
             if (result113Data.getResCode() == Constants.OK_CODE) {
                 // smsKey holds the key of the most recent getCode call. It picks which button
                 // counts down: the one in the login dialog for "LOGIN", otherwise the on-page
@@ -149,8 +147,7 @@ public class ConfirmOrderActivity extends BaseActivity<OrderViewModel> {
                 ToastUtils.showShort(result113Data.getMsg());
             }
         });
-        ((OrderViewModel) viewModel).
-                getLoginResult().observe(this, loginResult -> {
+        viewModel.getLoginResult().observe(this, loginResult -> {
             LogUtils.e(loginResult);
             if (loginResult.getResCode() == Constants.OK_CODE) {
                 // The confirm data is requested again after a successful login, because the
@@ -162,8 +159,7 @@ public class ConfirmOrderActivity extends BaseActivity<OrderViewModel> {
             }
 
         });
-        ((OrderViewModel) viewModel).
-                getPatientResult().observe(this, result -> {
+        viewModel.getPatientResult().observe(this, result -> {
             if (result.getResCode() == Constants.OK_CODE) {
                 // The list is cleared before adding so repeated loads replace the old list instead
                 // of duplicating it. Each successful load opens the picker.
@@ -174,8 +170,7 @@ public class ConfirmOrderActivity extends BaseActivity<OrderViewModel> {
                 isToLogin(result.getResCode());
             }
         });
-        ((OrderViewModel) viewModel).
-                getOrderResult().observe(this, result -> {
+        viewModel.getOrderResult().observe(this, result -> {
             LogUtils.e(result);
 
             if (result.getResCode() == Constants.OK_CODE) {
@@ -185,8 +180,7 @@ public class ConfirmOrderActivity extends BaseActivity<OrderViewModel> {
                 isToLogin(result.getResCode());
             }
         });
-        ((OrderViewModel) viewModel).
-                getSpecialRuleResult().observe(this, result -> {
+        viewModel.getSpecialRuleResult().observe(this, result -> {
             if (result.getResCode() == Constants.OK_CODE) {
                 // An empty rule hides the whole section. A non-zero result code leaves the section
                 // as it is.
@@ -269,9 +263,7 @@ public class ConfirmOrderActivity extends BaseActivity<OrderViewModel> {
                 = ViewModelProvider.AndroidViewModelFactory.getInstance(App.instance());
         // The provider is scoped to this activity, so the same OrderViewModel is returned while
         // the activity lives.
-        ViewModelProvider provider = new ViewModelProvider(this, factory);
-        OrderViewModel loginViewModel = provider.get(OrderViewModel.class);
-        return loginViewModel;
+        return new ViewModelProvider(this, factory).get(OrderViewModel.class);
     }
 
 
@@ -313,7 +305,7 @@ public class ConfirmOrderActivity extends BaseActivity<OrderViewModel> {
         hashMap.put("rows", Constants.SIZE_STRING);
         hashMap.put("type","1");
         hashMap.put("token", Utils.getToken());
-        ((OrderViewModel) viewModel).patientList(hashMap);
+        viewModel.patientList(hashMap);
     }
 
     private void initPatientData(PatientResult.Patient patient) {
@@ -414,7 +406,7 @@ public class ConfirmOrderActivity extends BaseActivity<OrderViewModel> {
         // The product key of the confirm-order response, or the slot's own key (the one the
         // confirm request sent) while that response has not come or has failed.
         stringStringMap.put("uniqProductKey", data != null ? data.getUniqProductKey() : detail.getUniqProductKey());
-        ((OrderViewModel) viewModel).getCode(stringStringMap);
+        viewModel.getCode(stringStringMap);
     }
 
     private void getSpecialRule() {
@@ -423,7 +415,7 @@ public class ConfirmOrderActivity extends BaseActivity<OrderViewModel> {
         stringStringMap.put("label", "specialRule");
         stringStringMap.put("bizType", "HOSPITAL");
         stringStringMap.put("hosCode", hosCode);
-        ((OrderViewModel) viewModel).getSpecialRule(stringStringMap);
+        viewModel.getSpecialRule(stringStringMap);
     }
 
     private void loginAction() {

@@ -188,11 +188,11 @@ public class LoginActivity extends BaseActivity<DutySourceViewModel> {
                         }
 
                         //登录成功之后确认预约
-                        IGlobalCallback<Object> callback1 = CallbackManager
+                        IGlobalCallback<Object> confirmCallback = CallbackManager
                                 .getInstance()
                                 .getCallback(CallbackType.RELOAD_CONFIRM);
-                        if (callback1 != null) {
-                            callback1.executeCallback(null);
+                        if (confirmCallback != null) {
+                            confirmCallback.executeCallback(null);
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -218,8 +218,7 @@ public class LoginActivity extends BaseActivity<DutySourceViewModel> {
                 .subscribe(granted -> {
                             if (granted) {
                                 GDLocationUtil.getLocation((amapLocation) -> {
-                                    String location = JSON.toJSONString(amapLocation);
-                                    locationStr = location;
+                                    locationStr = JSON.toJSONString(amapLocation);
                                 });
                             } else {
                                 ToastUtils.showShort("您已禁止定位权限，请同意！");
@@ -250,8 +249,7 @@ public class LoginActivity extends BaseActivity<DutySourceViewModel> {
         }
         if (is114) {
             Map<String, String> map = MapUtils.newHashMap();
-            String tm = String.valueOf(System.currentTimeMillis());
-            map.put("_time", tm);
+            map.put("_time", String.valueOf(System.currentTimeMillis()));
             map.put("mobile", mobile);
             map.put("smsKey", Constants.LOGIN);
             map.put("dutySourceId", "");
@@ -304,7 +302,6 @@ public class LoginActivity extends BaseActivity<DutySourceViewModel> {
     private void loginAppServer(LoginResult.UserInfo userInfo,
                                 Integer type
     ) {
-        String lt = locationStr;
         String cookie = Utils.getString(ApiService.GLOBAL_KEY);
         LoginAppForm form = new LoginAppForm();
         form.setAppVersion(Constants.APP_VERSION);
@@ -312,10 +309,9 @@ public class LoginActivity extends BaseActivity<DutySourceViewModel> {
         form.setMobile(userInfo.getMobile());
         form.setName(userInfo.getName());
 
-        form.setA(lt);
+        form.setA(locationStr);
         form.setType(type);
-        String token = Utils.getToken();
-        form.setToken(token);
+        form.setToken(Utils.getToken());
         viewModel.loginApp(form);
     }
 
@@ -368,12 +364,10 @@ public class LoginActivity extends BaseActivity<DutySourceViewModel> {
                 }
                 break;
             case R.id.tv_service_rule:
-                String serviceRuleUrl = "https://app.booking.example/gh/web/v2/service";
-                goWebView(serviceRuleUrl);
+                goWebView("https://app.booking.example/gh/web/v2/service");
                 break;
             case R.id.tv_user_private:
-                String explain = "https://app.booking.example/gh/web/v2/private";
-                goWebView(explain);
+                goWebView("https://app.booking.example/gh/web/v2/private");
                 break;
             default:
                 break;

@@ -49,9 +49,8 @@ public class OrderActivity extends BaseNoModelActivity {
         list.add(new OrderFragment(Constants.NEWEST));
         list.add(new OrderFragment(Constants.HISTORY));
         viewPager.setOffscreenPageLimit(list.size());
-        TabLayout tableLayout = tabLayout;
-        tableLayout.addTab(tableLayout.newTab().setText(tabTitles[0]), 0);
-        tableLayout.addTab(tableLayout.newTab().setText(tabTitles[1]), 1);
+        tabLayout.addTab(tabLayout.newTab().setText(tabTitles[0]), 0);
+        tabLayout.addTab(tabLayout.newTab().setText(tabTitles[1]), 1);
         FmPagerAdapter fmPagerAdapter = new FmPagerAdapter(list, getSupportFragmentManager());
         viewPager.setAdapter(fmPagerAdapter);
         tabLayout.setupWithViewPager(viewPager);

@@ -37,7 +37,7 @@ public class OrderAdapter extends BaseQuickAdapter<OrderListResult.OrderItem, Ba
         helper.setText(R.id.tv_visit_time, item.getVisitTime());
         helper.setText(R.id.tv_order_identity_code, "预约识别码：" + item.getIdentifyingCode());
 
-        EasySwipeMenuLayout swipeMenuLayout = (EasySwipeMenuLayout) helper.getView(R.id.swipeLayout);
+        EasySwipeMenuLayout swipeMenuLayout = helper.getView(R.id.swipeLayout);
         // Swiping is turned off on every bind because rows are recycled. Only the pending branch
         // below turns it back on.
         swipeMenuLayout.setCanLeftSwipe(false);

@@ -103,20 +103,20 @@ public class DutySourceMonthView extends MonthView {
             mOtherMonthTextPaint.setTextSize(dipToPx(context, 16));
             mOtherMonthLunarTextPaint.setTextSize(dipToPx(context, 13));
 
-            canvas.drawText(Constants.WEEKS[calendar.getWeek()], (float) cx, mTextBaseLine + top + mItemHeight / 14, mOtherMonthTextPaint);
-            canvas.drawText(dateNum, (float) cx, mTextBaseLine + y + mItemHeight / 5, mOtherMonthLunarTextPaint);
+            canvas.drawText(Constants.WEEKS[calendar.getWeek()], cx, mTextBaseLine + top + mItemHeight / 14, mOtherMonthTextPaint);
+            canvas.drawText(dateNum, cx, mTextBaseLine + y + mItemHeight / 5, mOtherMonthLunarTextPaint);
         } else if (hasScheme) {
             //有号源状态的日期
             if (isSelected) {
                 //选中日期
-                canvas.drawText(Constants.WEEKS[calendar.getWeek()], (float) cx, mTextBaseLine + y - mItemHeight / 3 + 3, mSelectedTextPaint);
-                canvas.drawText(dateNum, (float) cx, mTextBaseLine + y - 6, mDateSelectedTextPaint);
-                canvas.drawText(calendar.getScheme(), (float) cx, mTextBaseLine + y + mItemHeight / 5 + 4, mSchemeSelectedBasicPaint);
+                canvas.drawText(Constants.WEEKS[calendar.getWeek()], cx, mTextBaseLine + y - mItemHeight / 3 + 3, mSelectedTextPaint);
+                canvas.drawText(dateNum, cx, mTextBaseLine + y - 6, mDateSelectedTextPaint);
+                canvas.drawText(calendar.getScheme(), cx, mTextBaseLine + y + mItemHeight / 5 + 4, mSchemeSelectedBasicPaint);
             } else {
                 mDateTextPaint.setColor(0xFF898989);
                 mTextPaint.setColor(0xFF444444);
-                canvas.drawText(Constants.WEEKS[calendar.getWeek()], (float) cx, mTextBaseLine + y - mItemHeight / 3 + 3, mTextPaint);
-                canvas.drawText(dateNum, (float) cx, mTextBaseLine + y - 6, mDateTextPaint);
+                canvas.drawText(Constants.WEEKS[calendar.getWeek()], cx, mTextBaseLine + y - mItemHeight / 3 + 3, mTextPaint);
+                canvas.drawText(dateNum, cx, mTextBaseLine + y - 6, mDateTextPaint);
 
                 if (calendar.getScheme().contains("无") || calendar.getScheme().contains("满") || calendar.getScheme().contains("过期")) {
                     mSchemeBasicPaint.setColor(0xFF898989);
@@ -126,10 +126,10 @@ public class DutySourceMonthView extends MonthView {
 
                 if (calendar.getScheme().contains("即将放号")) {
                     mSchemeBasicPaint.setColor(0xFFFF8838);
-                    canvas.drawText(calendar.getScheme(), (float) cx, mTextBaseLine + y + mItemHeight / 5 + 4, mSchemeBasicPaint);
+                    canvas.drawText(calendar.getScheme(), cx, mTextBaseLine + y + mItemHeight / 5 + 4, mSchemeBasicPaint);
                 } else {
 
-                    canvas.drawText(calendar.getScheme(), (float) cx, mTextBaseLine + y + mItemHeight / 5 + 4, mSchemeBasicPaint);
+                    canvas.drawText(calendar.getScheme(), cx, mTextBaseLine + y + mItemHeight / 5 + 4, mSchemeBasicPaint);
                 }
             }
         } else {
@@ -138,8 +138,8 @@ public class DutySourceMonthView extends MonthView {
             mTextPaint.setColor(0xFFC2C5C8);
             mDateTextPaint.setColor(0xFFC2C5C8);
 
-            canvas.drawText(Constants.WEEKS[calendar.getWeek()], (float) cx, mTextBaseLine + top + mItemHeight / 14, mOtherMonthTextPaint);
-            canvas.drawText(dateNum, (float) cx, mTextBaseLine + y + mItemHeight / 5, mOtherMonthLunarTextPaint);
+            canvas.drawText(Constants.WEEKS[calendar.getWeek()], cx, mTextBaseLine + top + mItemHeight / 14, mOtherMonthTextPaint);
+            canvas.drawText(dateNum, cx, mTextBaseLine + y + mItemHeight / 5, mOtherMonthLunarTextPaint);
         }
 
     }
