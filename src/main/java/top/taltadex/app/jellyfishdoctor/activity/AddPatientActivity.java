@@ -572,11 +572,11 @@ public class AddPatientActivity extends BaseActivity<PatientViewModel> {
      * 乡县选择
      */
     private void showCountyDialog() {
-        List<String> cityName = new ArrayList<>();
+        List<String> countyName = new ArrayList<>();
         for (CityResult.Item item : countyList) {
-            cityName.add(item.getName());
+            countyName.add(item.getName());
         }
-        BottomMenu.show(this, cityName, (text, index) -> {
+        BottomMenu.show(this, countyName, (text, index) -> {
             countyItem = countyList.get(index);
             tvArea.setText(text);
         }).setTitle("请选择");

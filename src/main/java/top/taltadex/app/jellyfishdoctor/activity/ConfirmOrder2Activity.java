@@ -317,10 +317,10 @@ public class ConfirmOrder2Activity extends BaseActivity<OrderViewModel> {
             ((Throwable) data).printStackTrace();
             Throwable throwable = (Throwable) data;
             JSONObject object = new JSONObject(throwable.getMessage());
-            String des = object.optString("detail");
+            String detail = object.optString("detail");
             int status = object.optInt("status");
-            if (!TextUtils.isEmpty(des) && status != 200) {
-                ToastUtils.showShort(des);
+            if (!TextUtils.isEmpty(detail) && status != 200) {
+                ToastUtils.showShort(detail);
 
                 return;
             }
@@ -360,16 +360,16 @@ public class ConfirmOrder2Activity extends BaseActivity<OrderViewModel> {
         }
         // The part before the first space is the date. For example, "Y年M月D日 上午" gives "Y-M-D".
         // Without a space the whole string is converted.
-        String[] dateStr = dutyDate.split(" ");
+        String[] dateParts = dutyDate.split(" ");
 
-        String str1 = dateStr[0];
-        str1 = str1.replaceAll("年", "-");
-        str1 = str1.replaceAll("月", "-");
-        str1 = str1.replaceAll("日", "");
+        String dutyDay = dateParts[0];
+        dutyDay = dutyDay.replaceAll("年", "-");
+        dutyDay = dutyDay.replaceAll("月", "-");
+        dutyDay = dutyDay.replaceAll("日", "");
 
         // Throws if the duty has no hospital code.
         createOrderForm.setHosCode(doctorDuty.getHosCode().toString());
-        createOrderForm.setDutyDate(str1);
+        createOrderForm.setDutyDate(dutyDay);
 
         createOrderForm.setHosName(doctorDuty.getHosName());
         createOrderForm.setPatientName(patient.getPatientName());

@@ -127,8 +127,8 @@ public class ConfirmOrderActivity extends BaseActivity<OrderViewModel> {
             }
 
         });
-        viewModel.getResult114Data().observe(this, result113Data -> {
-            if (result113Data.getResCode() == Constants.OK_CODE) {
+        viewModel.getResult114Data().observe(this, result114Data -> {
+            if (result114Data.getResCode() == Constants.OK_CODE) {
                 // smsKey holds the key of the most recent getCode call. It picks which button
                 // counts down: the one in the login dialog for "LOGIN", otherwise the on-page
                 // button.
@@ -144,7 +144,7 @@ public class ConfirmOrderActivity extends BaseActivity<OrderViewModel> {
                 countDownTimerUtils.start();
 
             } else {
-                ToastUtils.showShort(result113Data.getMsg());
+                ToastUtils.showShort(result114Data.getMsg());
             }
         });
         viewModel.getLoginResult().observe(this, loginResult -> {
@@ -424,14 +424,14 @@ public class ConfirmOrderActivity extends BaseActivity<OrderViewModel> {
             String code = codeLoginEt.getText().toString().trim();
             // The mobile number and the code are both encrypted with the same key before sending.
             // Any exception is only printed, and no login request is sent.
-            String mEncryptedMobile =
+            String encryptedMobile =
                     AesUtil.Encrypt(mobile, "AES_KEY_16_BYTES");
-            String mEncryptedCode =
+            String encryptedCode =
                     AesUtil.Encrypt(code, "AES_KEY_16_BYTES");
 
             LoginForm form = new LoginForm();
-            form.setMobile(mEncryptedMobile);
-            form.setCode(mEncryptedCode);
+            form.setMobile(encryptedMobile);
+            form.setCode(encryptedCode);
             viewModel.login114(form);
         } catch (Exception e) {
             e.printStackTrace();
@@ -445,8 +445,8 @@ public class ConfirmOrderActivity extends BaseActivity<OrderViewModel> {
             ToastUtils.showShort("请选择就诊人");
             return;
         }
-        String sewCode = codeEt.getText().toString().trim();
-        if (sewCode.length() != 6) {
+        String smsCode = codeEt.getText().toString().trim();
+        if (smsCode.length() != 6) {
             ToastUtils.showShort("验证码错误");
             return;
         }
@@ -459,7 +459,7 @@ public class ConfirmOrderActivity extends BaseActivity<OrderViewModel> {
         form.setUniqProductKey(detail.getUniqProductKey());
         form.setCardType(patient.getPatientIdType());
         form.setCardNo(patient.getPatientIdNo());
-        form.setSmsCode(sewCode);
+        form.setSmsCode(smsCode);
         // Blank hospital and medicare card fields are sent as empty strings.
         form.setHospitalCardId(hospitalCardEt.getText().toString().trim());
         form.setMedicareCardId(medicareCardEt.getText().toString().trim());

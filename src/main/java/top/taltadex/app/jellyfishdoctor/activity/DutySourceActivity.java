@@ -232,17 +232,17 @@ public class DutySourceActivity extends BaseActivity<DutySourceViewModel> implem
         // in the first entry's year and month, but on today's day of the month.
         if (calendars.size() > 0) {
             String[] split = calendars.get(0).getDutyDate().split("-");
-            int year1 = Integer.parseInt(split[0]);
-            int month1 = Integer.parseInt(split[1]);
+            int startYear = Integer.parseInt(split[0]);
+            int startMonth = Integer.parseInt(split[1]);
             Integer.parseInt(split[2]);
 
-            String[] split1 = calendars.get(calendars.size() - 1).getDutyDate().split("-");
-            int year2 = Integer.parseInt(split1[0]);
-            int month2 = Integer.parseInt(split1[1]);
-            int day2 = Integer.parseInt(split1[2]);
-            int day3 = java.util.Calendar.getInstance().get(java.util.Calendar.DATE);
+            String[] endSplit = calendars.get(calendars.size() - 1).getDutyDate().split("-");
+            int endYear = Integer.parseInt(endSplit[0]);
+            int endMonth = Integer.parseInt(endSplit[1]);
+            int endDay = Integer.parseInt(endSplit[2]);
+            int today = java.util.Calendar.getInstance().get(java.util.Calendar.DATE);
 
-            mCalendarView.setRange(year1, month1, day3, year2, month2, day2);
+            mCalendarView.setRange(startYear, startMonth, today, endYear, endMonth, endDay);
         }
     }
 
@@ -260,17 +260,17 @@ public class DutySourceActivity extends BaseActivity<DutySourceViewModel> implem
                     // Only details with an odd wnumber open the order screen. Taps on even ones do
                     // nothing.
                     if (item.getItem().getWnumber() % 2 != 0) {
-                        startActivity(item.getItem());
+                        startConfirmOrderActivity(item.getItem());
                     }
                 } else if (item.getItemType() == DutySourceMultipleEntity.RECOMMEND) {
-                    startActivity2(item.getDoctorDuty());
+                    startConfirmOrder2Activity(item.getDoctorDuty());
                 }
             }
         });
         requestDutyList(requestType);
     }
 
-    private void startActivity(DutyDetailListResult.Detail item) {
+    private void startConfirmOrderActivity(DutyDetailListResult.Detail item) {
         Bundle bundle = new Bundle();
         // Stamps the calendar's selected date onto the detail so the order screen gets the date
         // the user picked.
@@ -286,7 +286,7 @@ public class DutySourceActivity extends BaseActivity<DutySourceViewModel> implem
         startActivity(intent);
     }
 
-    private void startActivity2(DoctorDutyResult.DoctorDuty item) {
+    private void startConfirmOrder2Activity(DoctorDutyResult.DoctorDuty item) {
         Bundle bundle = new Bundle();
         bundle.putSerializable("doctorDuty", item);
         bundle.putString("hosName", hosName);

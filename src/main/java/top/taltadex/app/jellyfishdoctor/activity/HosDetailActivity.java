@@ -147,13 +147,13 @@ public class HosDetailActivity extends BaseActivity<HosDetailViewModel> {
         // DutySourceActivity reads under "dept", along with the hospital code, name and picture.
         firstAdapter.setOnItemChildClickListener((adapter, view, position) -> {
             HotDeptResult.HotDept dept = hotDepts.get(position);
-            DeptHosResult.Dept dept1 = new DeptHosResult.Dept();
-            dept1.setSecondDeptCode(dept.getCode());
-            dept1.setName(dept.getName());
-            dept1.setFirstDeptCode(dept.getParentDeptCode());
+            DeptHosResult.Dept dutyDept = new DeptHosResult.Dept();
+            dutyDept.setSecondDeptCode(dept.getCode());
+            dutyDept.setName(dept.getName());
+            dutyDept.setFirstDeptCode(dept.getParentDeptCode());
             Intent intent = new Intent(HosDetailActivity.this, DutySourceActivity.class);
             Bundle bundle = new Bundle();
-            bundle.putSerializable("dept", dept1);
+            bundle.putSerializable("dept", dutyDept);
             bundle.putString("hosCode", hos.getHosCode());
             bundle.putString("hosName", hos.getHosName());
             bundle.putString("hosPic", hos.getHosPicture());

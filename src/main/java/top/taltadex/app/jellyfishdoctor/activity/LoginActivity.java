@@ -330,11 +330,11 @@ public class LoginActivity extends BaseActivity<DutySourceViewModel> {
 
             String aesMobile = AesUtil.Encrypt(mobile, "AES_KEY_16_BYTES");
             aesMobile = aesMobile.replaceAll("/", "_").replaceAll("\n", "").replaceAll("\\+", "-");
-            String aescode = AesUtil.Encrypt(code, "AES_KEY_16_BYTES");
-            aescode = aescode.replaceAll("\n", "").replaceAll("/", "_").replaceAll("\\+", "-");
+            String aesCode = AesUtil.Encrypt(code, "AES_KEY_16_BYTES");
+            aesCode = aesCode.replaceAll("\n", "").replaceAll("/", "_").replaceAll("\\+", "-");
             LoginForm loginForm = new LoginForm();
             loginForm.setMobile(aesMobile);
-            loginForm.setCode(aescode);
+            loginForm.setCode(aesCode);
             viewModel.login114(loginForm);
         } catch (Exception e) {
             e.printStackTrace();

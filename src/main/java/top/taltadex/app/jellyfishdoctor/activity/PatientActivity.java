@@ -90,8 +90,8 @@ public class PatientActivity extends BaseActivity<PatientViewModel> {
         recyclerView.setAdapter(patientAdapter);
         // The header is inflated once and reused; after each load it is removed and re-added so
         // only one copy shows.
-        View h = getLayoutInflater().inflate(R.layout.patient_header_view, null);
-        patientNumTv = h.findViewById(R.id.tv_patient_num);
+        View headerView = getLayoutInflater().inflate(R.layout.patient_header_view, null);
+        patientNumTv = headerView.findViewById(R.id.tv_patient_num);
         patientAdapter.setOnItemChildClickListener((adapter, view, position) -> {
             int id = view.getId();
             // Only taps on the content child open the patient for editing, with isNew=false.
@@ -123,7 +123,7 @@ public class PatientActivity extends BaseActivity<PatientViewModel> {
                 }
                 patientNumTv.setText(s);
                 patientAdapter.removeAllHeaderView();
-                patientAdapter.addHeaderView(h);
+                patientAdapter.addHeaderView(headerView);
             }
             // Called for every result, so the refresh indicator stops on failure too.
             refreshLayout.finishRefresh();
@@ -143,13 +143,13 @@ public class PatientActivity extends BaseActivity<PatientViewModel> {
     }
 
     private void requestData() {
-        Map<String, String> p = MapUtils.newHashMap();
+        Map<String, String> map = MapUtils.newHashMap();
         // Only the first page of 10 rows is requested, and load more is turned off.
-        p.put("page", "1");
-        p.put("rows", Constants.SIZE_STRING);
-        p.put("type", "0");
-        p.put("token", Utils.getToken());
-        viewModel.patientList(p);
+        map.put("page", "1");
+        map.put("rows", Constants.SIZE_STRING);
+        map.put("type", "0");
+        map.put("token", Utils.getToken());
+        viewModel.patientList(map);
     }
 
 

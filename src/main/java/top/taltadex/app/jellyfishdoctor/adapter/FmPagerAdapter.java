@@ -7,7 +7,7 @@ import androidx.fragment.app.FragmentPagerAdapter;
 import java.util.List;
 
 /**
- * FragmentPager- Adapter
+ * FragmentPagerAdapter
  */
 public class FmPagerAdapter extends FragmentPagerAdapter {
 

@@ -134,18 +134,11 @@ public interface ApiService {
     @POST("/mobile/product/detail")
     Observable<DutyDetailListResult> dutySourceDetailList(@Body DutySourceForm form);
 
-    /**
-     * The string passed as token is sent as the _time query parameter, not as a header or in the
-     * body.
-     */
     @POST("/mobile/product/confirm")
-    Observable<ConfirmOrderResult> confirmOrder(@Query("_time") String token, @Body ConfirmOrderForm form);
+    Observable<ConfirmOrderResult> confirmOrder(@Query("_time") String time, @Body ConfirmOrderForm form);
 
-    /**
-     * Same as confirmOrder: the token argument is sent as _time.
-     */
     @POST("/mobile/order/save")
-    Observable<OrderResult> createOrder(@Query("_time") String token, @Body WebOrderForm form);
+    Observable<OrderResult> createOrder(@Query("_time") String time, @Body WebOrderForm form);
 
     /**
      * This cancel goes over GET with query parameters, while cancelOrder below sends a POST body.
@@ -157,7 +150,7 @@ public interface ApiService {
      * This path contains "login", so the interceptor captures cookies from this response as well.
      */
     @POST("/web/login")
-    Observable<LoginResult> login114(@Query("_time") String token, @Body LoginForm form);
+    Observable<LoginResult> login114(@Query("_time") String time, @Body LoginForm form);
 
     @GET("/guahao/patient/list")
     Observable<PatientResult> patientList(@QueryMap Map<String, String> param);

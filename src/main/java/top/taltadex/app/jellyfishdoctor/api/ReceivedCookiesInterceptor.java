@@ -47,11 +47,11 @@ public class ReceivedCookiesInterceptor implements Interceptor {
             // Header names are matched case-insensitively. Order and duplicates are lost in the
             // set, and if there are no headers the previous value is kept.
             if (!originalResponse.headers("set-cookie").isEmpty()) {
-                HashSet<String> cookies1 = new HashSet<>();
+                HashSet<String> cookieHeaders = new HashSet<>();
                 for (String header : originalResponse.headers("Set-Cookie")) {
-                    cookies1.add(header);
+                    cookieHeaders.add(header);
                 }
-                SPUtils.getInstance().put(ApiService.GLOBAL_KEY, cookies1.toString());
+                SPUtils.getInstance().put(ApiService.GLOBAL_KEY, cookieHeaders.toString());
             }
         }
         return originalResponse;

@@ -86,15 +86,15 @@ public class MsgFragment extends BaseLazyFragment<CommonViewModel> {
             // Refresh restarts at page 1. Load-more increments current before it sends the
             // request.
             current = 1;
-            requestHosData();
+            requestMsgData();
         });
         refreshLayout.setOnLoadMoreListener(refreshLayout -> {
             current = current + 1;
-            requestHosData();
+            requestMsgData();
         });
     }
 
-    private void requestHosData() {
+    private void requestMsgData() {
         MsgForm msgForm = new MsgForm();
         msgForm.setPage(current);
         msgForm.setRows(size);

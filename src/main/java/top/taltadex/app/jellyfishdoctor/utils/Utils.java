@@ -96,8 +96,8 @@ public class Utils {
     }
 
     // 1为上午，其余为下午
-    public static String dutyCode(long timeStamp){
-        if (timeStamp == 1){
+    public static String dutyCode(long dutyCode){
+        if (dutyCode == 1){
             return "上午";
         }else {
             return "下午";

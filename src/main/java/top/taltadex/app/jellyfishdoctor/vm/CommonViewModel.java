@@ -30,9 +30,9 @@ public class CommonViewModel extends BaseViewModel {
         addDisposable(Api.getInstance().feedback(contactForm)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe((simpleEntry) -> {
+                .subscribe((result) -> {
                     showDialog.setValue(false);
-                    feedbackResult.setValue(simpleEntry);
+                    feedbackResult.setValue(result);
                 }, throwable -> {
                     // 取消loading框
                     showDialog.setValue(false);
@@ -47,9 +47,9 @@ public class CommonViewModel extends BaseViewModel {
         addDisposable(Api.getInstance().delAccount(Utils.getToken())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe((simpleEntry) -> {
+                .subscribe((result) -> {
                     showDialog.setValue(false);
-                    delUserResult.setValue(simpleEntry);
+                    delUserResult.setValue(result);
                 }, throwable -> {
                     // 取消loading框
                     showDialog.setValue(false);
@@ -65,9 +65,9 @@ public class CommonViewModel extends BaseViewModel {
         addDisposable(Api.getInstance().msgList(msgForm)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe((simpleEntry) -> {
+                .subscribe((result) -> {
                     showDialog.setValue(false);
-                    msgResult.setValue(simpleEntry);
+                    msgResult.setValue(result);
                 }, throwable -> {
                     // 取消loading框
                     showDialog.setValue(false);

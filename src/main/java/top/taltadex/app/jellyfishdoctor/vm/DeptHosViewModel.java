@@ -30,9 +30,9 @@ public class DeptHosViewModel extends BaseViewModel {
         addDisposable(Api.getInstance114().searchHosByDeptId(params)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe((simpleEntry) -> {
+                .subscribe((result) -> {
                     showDialog.setValue(false);
-                    deptHosResult.setValue(simpleEntry);
+                    deptHosResult.setValue(result);
                 }, throwable -> {
                     // 取消loading框
                     showDialog.setValue(false);

@@ -62,9 +62,9 @@ public class DutySourceViewModel extends BaseViewModel {
         addDisposable(ob
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe((simpleEntry) -> {
+                .subscribe((result) -> {
                     showDialog.setValue(false);
-                    dutySourceListResult.setValue(simpleEntry);
+                    dutySourceListResult.setValue(result);
                 }, throwable -> {
                     // 取消loading框
                     showDialog.setValue(false);
@@ -77,9 +77,9 @@ public class DutySourceViewModel extends BaseViewModel {
         addDisposable(Api.getInstance().doctorDutyList(doctorDutyForm)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe((simpleEntry) -> {
+                .subscribe((result) -> {
                     showDialog.setValue(false);
-                    doctorDutyResult.setValue(simpleEntry);
+                    doctorDutyResult.setValue(result);
                 }, throwable -> {
                     // 取消loading框
                     showDialog.setValue(false);
@@ -101,10 +101,10 @@ public class DutySourceViewModel extends BaseViewModel {
         addDisposable(ob
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe((simpleEntry) -> {
+                .subscribe((result) -> {
                     showDialog.setValue(false);
                     if (dutySourceForm == detailForm) {
-                        dutyDetailListResult.setValue(simpleEntry);
+                        dutyDetailListResult.setValue(result);
                     }
                 }, throwable -> {
                     // 取消loading框
@@ -177,10 +177,10 @@ public class DutySourceViewModel extends BaseViewModel {
                 }));
     }
 
-    public void initUserData(String src) {
+    public void initUserData(String token) {
         // Like getDutySourceList, this starts the dialog as false.
         showDialog.setValue(false, "加载中...");
-        addDisposable(Api.getInstance().initUserData(src)
+        addDisposable(Api.getInstance().initUserData(token)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe((data) -> {

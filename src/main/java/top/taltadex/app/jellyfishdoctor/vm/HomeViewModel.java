@@ -41,8 +41,8 @@ public class HomeViewModel extends BaseViewModel {
         addDisposable(Api.getInstance().hotDeptList(params)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe((simpleEntry) -> {
-                    hotDeptResult.setValue(simpleEntry);
+                .subscribe((result) -> {
+                    hotDeptResult.setValue(result);
                     showDialog.setValue(false);
                 }, throwable -> {
                     // 取消loading框
@@ -59,8 +59,8 @@ public class HomeViewModel extends BaseViewModel {
         addDisposable(Api.getInstance().hotHospitalList(params)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe((simpleEntry) -> {
-                    hotHospitalResult.setValue(simpleEntry);
+                .subscribe((result) -> {
+                    hotHospitalResult.setValue(result);
                     showDialog.setValue(false);
                 }, throwable -> {
                     // 取消loading框
@@ -115,8 +115,8 @@ public class HomeViewModel extends BaseViewModel {
         addDisposable(Api.getInstance114().patientList114(map)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe((simpleEntry) -> {
-                    patient114Result.setValue(simpleEntry);
+                .subscribe((result) -> {
+                    patient114Result.setValue(result);
                     showDialog.setValue(false);
                 }, throwable -> {
                     // 取消loading框

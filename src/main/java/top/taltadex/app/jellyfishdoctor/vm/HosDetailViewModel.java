@@ -24,9 +24,9 @@ public class HosDetailViewModel extends BaseViewModel {
         addDisposable(Api.getInstance().hosDetail(hosId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe((simpleEntry) -> {
+                .subscribe((result) -> {
                     showDialog.setValue(false);
-                    hosDetailResult.setValue(simpleEntry);
+                    hosDetailResult.setValue(result);
                 }, throwable -> {
                     // 取消loading框
                     showDialog.setValue(false);

@@ -248,15 +248,15 @@ public class OrderViewModel extends BaseViewModel {
     }
 
     /**
-     * userId is sent under the key "patientId", page and pageSize as "pageNo" and "pageSize", and
-     * the status filter is always "ALL".
+     * page and pageSize are sent as "pageNo" and "pageSize", and the status filter is always
+     * "ALL".
      */
-    public void orderList(String userId,String page,String pageSize) {
+    public void orderList(String patientId,String page,String pageSize) {
         showDialog.setValue(false,"加载中...");
         Map<String,String> params = MapUtils.newHashMap();
         params.put("_time",String.valueOf(System.currentTimeMillis()));
         params.put("orderStatus","ALL");
-        params.put("patientId",userId);
+        params.put("patientId",patientId);
         params.put("pageNo",page);
         params.put("pageSize",pageSize);
 
@@ -304,12 +304,12 @@ public class OrderViewModel extends BaseViewModel {
 
 
 
-    public void order114List(String url) {
+    public void order114List(String token) {
         showDialog.setValue(false,"加载中...");
-        addDisposable(Api.getInstance().order114List(url)
+        addDisposable(Api.getInstance().order114List(token)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(dutyList -> {
+                .subscribe(result -> {
                     showDialog.setValue(false);
                 }, e -> {
                     showDialog.setValue(false);
