@@ -55,7 +55,7 @@ public class AccountTest extends AppTestBase {
     }
 
     @Test
-    public void j9SmsCodeLoginFromTheMePage() {
+    public void smsCodeLoginFromTheMePage() {
         String mobile = "13900030001";
         ActivityController<MainActivity> main = mePage();
         click(main.get(), R.id.tv_order_section);
@@ -76,7 +76,7 @@ public class AccountTest extends AppTestBase {
     }
 
     @Test
-    public void j10LoginWith114Account() {
+    public void loginWith114Account() {
         String mobile = "13900030002";
         boolean[] reloaded = {false};
         CallbackManager.getInstance().addCallback(CallbackType.RELOAD, o -> reloaded[0] = true);
@@ -105,7 +105,7 @@ public class AccountTest extends AppTestBase {
     }
 
     @Test
-    public void j11OneKeyLoginWithThePhoneNumberElseTheSmsLogin() {
+    public void oneKeyLoginWithThePhoneNumberElseTheSmsLogin() {
         String mobile = "13900030003";
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE,
                 Manifest.permission.READ_PHONE_NUMBERS);
@@ -123,7 +123,7 @@ public class AccountTest extends AppTestBase {
     }
 
     @Test
-    public void j12ReviewAccountLogsInWithoutSms() {
+    public void reviewAccountLogsInWithoutSms() {
         LoginActivity login = login(false);
         type(login, R.id.txt_mobile, "13333333333");
         type(login, R.id.txt_code, "3333");
@@ -134,7 +134,7 @@ public class AccountTest extends AppTestBase {
 
     /** Both logout items of the settings run showExitDialog; the one named 退出 is tapped. */
     @Test
-    public void j21LogOut() {
+    public void logOut() {
         signIn("13900030020");
         SPUtils.getInstance().put("cookie_key", "[SESSION=x]");
         SPUtils.getInstance().put("upload_cookie_key", "{\"SESSION\":\"x\"}");
@@ -154,7 +154,7 @@ public class AccountTest extends AppTestBase {
     }
 
     @Test
-    public void j22DeleteTheAccount() {
+    public void deleteTheAccount() {
         String mobile = "13900030022";
         signIn(mobile);
         SettingActivity setting = start(SettingActivity.class, null);

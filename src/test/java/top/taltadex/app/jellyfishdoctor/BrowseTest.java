@@ -40,7 +40,7 @@ import top.taltadex.app.jellyfishdoctor.model.DeptHosResult;
 import top.taltadex.app.jellyfishdoctor.model.HotDeptResult;
 import top.taltadex.app.jellyfishdoctor.model.HotHospitalResult;
 
-/** J2-J5: browsing hospitals and departments, hospital detail, and their error paths. */
+/** Browsing hospitals and departments, hospital detail, and their error paths. */
 public class BrowseTest extends AppTestBase {
 
     private static View page(FragmentActivity host, Class<? extends Fragment> type) {

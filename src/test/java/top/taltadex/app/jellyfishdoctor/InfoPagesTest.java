@@ -17,7 +17,7 @@ import top.taltadex.app.jellyfishdoctor.activity.BaseWebActivity;
 import top.taltadex.app.jellyfishdoctor.activity.LoginActivity;
 import top.taltadex.app.jellyfishdoctor.activity.SettingActivity;
 
-/** J20 (service terms and privacy pages) and J23 (about). */
+/** The service terms and privacy pages, and the about page. */
 public class InfoPagesTest extends AppTestBase {
 
     private static final String PAGES = "https://app.booking.example/gh/web/v2/";

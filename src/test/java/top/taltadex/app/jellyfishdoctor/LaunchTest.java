@@ -24,7 +24,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** J1 (privacy dialog on first launch) and J24 (exit with a double back press). */
+/** The privacy dialog on first launch, and exit with a double back press. */
 public class LaunchTest extends AppTestBase {
 
     private static AlertDialog privacyDialog() {

@@ -41,7 +41,7 @@ import top.taltadex.app.jellyfishdoctor.callback.CallbackType;
 import top.taltadex.app.jellyfishdoctor.model.DeptHosResult;
 import top.taltadex.app.jellyfishdoctor.model.DutyDetailListResult;
 
-/** J6-J8: a department's duty calendar, booking one of its slots through 114, booking a recommended doctor. */
+/** A department's duty calendar, booking one of its slots through 114, booking a recommended doctor. */
 public class BookingTest extends AppTestBase {
 
     /** DutySourceActivity for 心血管内科 of 东城中心医院, with the extras a department tag puts. */
