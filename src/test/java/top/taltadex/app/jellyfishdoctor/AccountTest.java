@@ -29,6 +29,7 @@ import top.taltadex.app.jellyfishdoctor.activity.ContactActivity;
 import top.taltadex.app.jellyfishdoctor.activity.LoginActivity;
 import top.taltadex.app.jellyfishdoctor.activity.SettingActivity;
 import top.taltadex.app.jellyfishdoctor.api.Api;
+import top.taltadex.app.jellyfishdoctor.api.ApiService;
 import top.taltadex.app.jellyfishdoctor.callback.CallbackManager;
 import top.taltadex.app.jellyfishdoctor.callback.CallbackType;
 
@@ -94,8 +95,8 @@ public class AccountTest extends AppTestBase {
             }
         }
         assertNotNull(session);
-        assertTrue(SPUtils.getInstance().getString("upload_cookie_key").contains(session));
-        assertTrue(SPUtils.getInstance().getString("cookie_key").contains("SESSION=" + session));
+        assertTrue(SPUtils.getInstance().getString(ApiService.UPLOAD_COOKIE_KEY).contains(session));
+        assertTrue(SPUtils.getInstance().getString(ApiService.GLOBAL_KEY).contains("SESSION=" + session));
         // and sent: a 114 call that needs the session is answered
         assertEquals(0, (int) Api.getInstance114().patientList114(new HashMap<>()).blockingFirst().getResCode());
         assertEquals("114用户0002", user(mobile).name);
@@ -136,8 +137,8 @@ public class AccountTest extends AppTestBase {
     @Test
     public void logOut() {
         signIn("13900030020");
-        SPUtils.getInstance().put("cookie_key", "[SESSION=x]");
-        SPUtils.getInstance().put("upload_cookie_key", "{\"SESSION\":\"x\"}");
+        SPUtils.getInstance().put(ApiService.GLOBAL_KEY, "[SESSION=x]");
+        SPUtils.getInstance().put(ApiService.UPLOAD_COOKIE_KEY, "{\"SESSION\":\"x\"}");
         ActivityController<MainActivity> main = mePage();
         assertNotNull(findText(main.get(), "13900030020"));
         click(main.get(), R.id.tv_setting_section);
@@ -147,8 +148,8 @@ public class AccountTest extends AppTestBase {
         assertTrue(setting.isFinishing());
         assertFalse(SPUtils.getInstance().contains("userInfo"));
         assertEquals("", SPUtils.getInstance().getString("token"));
-        assertFalse(SPUtils.getInstance().contains("cookie_key"));
-        assertFalse(SPUtils.getInstance().contains("upload_cookie_key"));
+        assertFalse(SPUtils.getInstance().contains(ApiService.GLOBAL_KEY));
+        assertFalse(SPUtils.getInstance().contains(ApiService.UPLOAD_COOKIE_KEY));
         main.pause().resume();
         assertNotNull(findText(main.get(), "请登录"));
     }

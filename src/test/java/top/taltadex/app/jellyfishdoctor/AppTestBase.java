@@ -44,6 +44,7 @@ import top.taltadex.app.jellyfishdoctor.api.Api;
 import top.taltadex.app.jellyfishdoctor.api.ApiService;
 import top.taltadex.app.jellyfishdoctor.datamodel.LoginAppForm;
 import top.taltadex.app.jellyfishdoctor.model.LoginResult;
+import top.taltadex.app.jellyfishdoctor.utils.Constants;
 import top.taltadex.app.jellyfishdoctor.utils.Utils;
 
 /**
@@ -235,7 +236,7 @@ public abstract class AppTestBase {
         LoginAppForm form = new LoginAppForm();
         form.setMobile(mobile);
         form.setName(mobile);
-        form.setType(2);
+        form.setType(Constants.TYPE_C);
         LoginResult result = Api.getInstance().loginApp(form).blockingFirst();
         Utils.setString("userInfo", GsonUtils.toJson(result.getData()));
         Utils.saveToken(result.getData().getToken());

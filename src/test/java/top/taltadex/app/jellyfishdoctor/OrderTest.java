@@ -25,6 +25,7 @@ import top.taltadex.app.jellyfishdoctor.callback.CallbackType;
 import top.taltadex.app.jellyfishdoctor.datamodel.CancelForm;
 import top.taltadex.app.jellyfishdoctor.datamodel.CreateOrderForm;
 import top.taltadex.app.jellyfishdoctor.model.OrderListResult.OrderItem;
+import top.taltadex.app.jellyfishdoctor.utils.Constants;
 import top.taltadex.app.jellyfishdoctor.utils.Utils;
 
 public class OrderTest extends AppTestBase {
@@ -41,7 +42,7 @@ public class OrderTest extends AppTestBase {
         for (State.Slot s : open) {
             CreateOrderForm f = new CreateOrderForm();
             f.setToken(token);
-            f.setType(2);
+            f.setType(Constants.TYPE_C);
             f.setCardNo("11010519491231002X");
             f.setDoctorId(String.valueOf(s.doctor.id));
             f.setDutyDate(s.date.toString());
@@ -133,7 +134,7 @@ public class OrderTest extends AppTestBase {
         assertEquals("CANCELLED", status(booked.get(0)));
         synchronized (server.state) {
             long userId = server.state.users.get("13900040002").id;
-            assertEquals(2, server.state.messages.stream().filter(m -> m.userId == userId && m.type == 2).count());
+            assertEquals(2, server.state.messages.stream().filter(m -> m.userId == userId && m.type == Constants.TypeDel).count());
         }
     }
 

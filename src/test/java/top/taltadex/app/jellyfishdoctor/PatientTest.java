@@ -18,6 +18,7 @@ import top.taltadex.app.jellyfishdoctor.activity.PatientActivity;
 import top.taltadex.app.jellyfishdoctor.api.Api;
 import top.taltadex.app.jellyfishdoctor.datamodel.PatientForm;
 import top.taltadex.app.jellyfishdoctor.model.CommonResult;
+import top.taltadex.app.jellyfishdoctor.utils.Constants;
 
 public class PatientTest extends AppTestBase {
 
@@ -38,7 +39,7 @@ public class PatientTest extends AppTestBase {
     static CommonResult savePatient(String token, String name, String idNo) {
         PatientForm f = new PatientForm();
         f.setToken(token);
-        f.setType(2);
+        f.setType(Constants.TYPE_C);
         f.setPatientName(name);
         f.setPatientIdNo(idNo);
         f.setPatientPhoneNo("13900040999");

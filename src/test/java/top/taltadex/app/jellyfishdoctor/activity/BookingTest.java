@@ -40,6 +40,7 @@ import top.taltadex.app.jellyfishdoctor.callback.CallbackManager;
 import top.taltadex.app.jellyfishdoctor.callback.CallbackType;
 import top.taltadex.app.jellyfishdoctor.model.DeptHosResult;
 import top.taltadex.app.jellyfishdoctor.model.DutyDetailListResult;
+import top.taltadex.app.jellyfishdoctor.utils.Constants;
 
 /** A department's duty calendar, booking one of its slots through 114, booking a recommended doctor. */
 public class BookingTest extends AppTestBase {
@@ -167,7 +168,7 @@ public class BookingTest extends AppTestBase {
     public void aDayPickedWhileAnotherLoadsListsOnlyItsOwnSlots() {
         DutySourceActivity duty = daySlots("13900020007", 3);
         pickDay(duty, 3);
-        ((RecyclerView) duty.findViewById(R.id.recyclerView)).scrollBy(0, 5000);
+        duty.findViewById(R.id.recyclerView).scrollBy(0, 5000);
         pickDay(duty, 2);
         waitFor(() -> row(duty, "其他医院热门医生推荐") != null);
         settle();
@@ -202,7 +203,7 @@ public class BookingTest extends AppTestBase {
     public void bookASlotThrough114() {
         String mobile = "13900020003";
         long userId = signIn(mobile).getId();
-        State.Patient p = patient(mobile, 1);
+        State.Patient p = patient(mobile, Constants.TYPE114);
         ConfirmOrderActivity c = confirm(mobile);
         Intent in = c.getIntent();
         DutyDetailListResult.Detail detail = (DutyDetailListResult.Detail) in.getSerializableExtra("detail");
@@ -226,12 +227,12 @@ public class BookingTest extends AppTestBase {
         assertNotNull(findText(d, "东城中心医院"));
         assertEquals(left - 1, slot.remaining);
         State.Order o = order(x -> x.orderNo.equals(orderNo));
-        assertEquals(Integer.valueOf(1), o.type);
+        assertEquals(Constants.TYPE114, o.type);
         assertEquals(String.valueOf(slot.doctor.id), o.doctorId);
         assertEquals(p.patientName, o.patientName);
         synchronized (server.state) {
             assertNotNull(findText(d, server.state.orders114.get(orderNo).identifyingCode));
-            assertTrue(server.state.messages.stream().anyMatch(m -> m.userId == userId && m.type == 1));
+            assertTrue(server.state.messages.stream().anyMatch(m -> m.userId == userId && m.type == Constants.TypeCreate));
         }
 
         // The same detail loaded from the server with its cancel button: cancelling cancels that order.
@@ -258,7 +259,7 @@ public class BookingTest extends AppTestBase {
         assertNull(shadowOf(c).getNextStartedActivity());
 
         signIn(mobile);
-        String name = patient(mobile, 1).patientName;
+        String name = patient(mobile, Constants.TYPE114).patientName;
         click(c, R.id.tv_patient_name);
         pick(c, name);
         click(c, R.id.tv_get_code);
@@ -289,7 +290,7 @@ public class BookingTest extends AppTestBase {
     /** ConfirmOrder2Activity for 李秀英 from her row, her first date and the patient picked, the code sent. */
     private static ActivityController<ConfirmOrder2Activity> doctor(String mobile) {
         signIn(mobile);
-        State.Patient p = patient(mobile, 2);
+        State.Patient p = patient(mobile, Constants.TYPE_C);
         DutySourceActivity duty = daySlots(mobile, 3);
         row(duty, "李秀英 - ").performClick();
         ActivityController<ConfirmOrder2Activity> controller = launch(ConfirmOrder2Activity.class, started(duty));
@@ -322,7 +323,7 @@ public class BookingTest extends AppTestBase {
         assertNotNull(findText(d, "李秀英"));
         assertNotNull(findText(d, "西城人民医院"));
         State.Order o = order(x -> x.owner.mobile.equals(mobile));
-        assertEquals(Integer.valueOf(2), o.type);
+        assertEquals(Constants.TYPE_C, o.type);
         assertEquals("202", o.doctorId);
         assertTrue(c.isFinishing());
         assertFalse(main.isFinishing());
